@@ -21,38 +21,24 @@ module Controllers {
     // Each feature comes as a Controllers.X and Models.X pair, and both halves are exported
     // together.
     exports Models.Home;
-    exports Controllers.BonLivraisonClt;
     exports Models.BonLivraisonClt;
-    exports Controllers.BonReceptionFrs;
     exports Models.BonReceptionFrs;
-    exports Controllers.Caisse;
     exports Models.Caisse;
-    exports Controllers.Categorie;
     exports Models.Categorie;
-    exports Controllers.ChequeClt;
     exports Models.ChequeClt;
     exports Controllers.Client;
     exports Models.Client;
-    exports Controllers.CommandeClt;
     exports Models.CommandeClt;
-    exports Controllers.DevisClt;
     exports Models.DevisClt;
     exports Controllers.Dialog;
-    exports Controllers.FactureClt;
     exports Models.FactureClt;
-    exports Controllers.FactureFrs;
     exports Models.FactureFrs;
-    exports Controllers.Fournisseur;
     exports Models.Fournisseur;
-    exports Controllers.Produit;
     exports Models.Produit;
-    exports Controllers.Reglement;
     exports Models.Reglement;
     exports Controllers.Stock;
     exports Models.Stock;
-    exports Controllers.TraiteClt;
     exports Models.TraiteClt;
-    exports Controllers.User;
     exports Models.User;
     exports Controllers.VenteRapideClt;
     exports Models.VenteRapideClt;
@@ -66,40 +52,26 @@ module Controllers {
     opens Models.Home to javafx.fxml;
     // Feature packages are opened to every module the application requires, so library code in
     // those modules can reflect on their private members too.
-    opens Controllers.BonLivraisonClt to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     opens Models.BonLivraisonClt to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     // BonReceptionFrs is the only feature whose packages are also opened to log4j.
-    opens Controllers.BonReceptionFrs to javafx.fxml, log4j, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     opens Models.BonReceptionFrs to javafx.fxml, log4j, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
-    opens Controllers.Caisse to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     opens Models.Caisse to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
-    opens Controllers.Categorie to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     opens Models.Categorie to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
-    opens Controllers.ChequeClt to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     opens Models.ChequeClt to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     opens Controllers.Client to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     opens Models.Client to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
-    opens Controllers.CommandeClt to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     opens Models.CommandeClt to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
-    opens Controllers.DevisClt to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     opens Models.DevisClt to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     // Controllers.Dialog is opened and exported with no Models counterpart.
     opens Controllers.Dialog to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
-    opens Controllers.FactureClt to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     opens Models.FactureClt to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
-    opens Controllers.FactureFrs to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     opens Models.FactureFrs to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
-    opens Controllers.Fournisseur to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     opens Models.Fournisseur to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
-    opens Controllers.Produit to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     opens Models.Produit to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
-    opens Controllers.Reglement to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     opens Models.Reglement to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     opens Controllers.Stock to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     opens Models.Stock to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
-    opens Controllers.TraiteClt to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     opens Models.TraiteClt to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
-    opens Controllers.User to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     opens Models.User to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     opens Controllers.VenteRapideClt to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     opens Models.VenteRapideClt to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;

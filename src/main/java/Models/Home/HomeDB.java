@@ -1,5 +1,6 @@
 package Models.Home;
 
+import Controllers.Traitement.Adaptateur;
 import Controllers.Traitement.ParametreSystem;
 
 import Models.connexion;
@@ -111,7 +112,7 @@ public class HomeDB {
 
         String Query = " SELECT local_nom, SUM(`net_a_payer`) AS total "
                 + "  FROM `factureclt` "
-                + " WHERE (YEAR(`date_facture`) = 2022) "
+                + " WHERE (YEAR(`date_facture`) = '" + Adaptateur.addSlashes(year) + "') "
                 + " GROUP BY local_nom; ";
 
         if (cnx.ouverture()) {
