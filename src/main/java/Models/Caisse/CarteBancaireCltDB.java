@@ -1,7 +1,9 @@
 package Models.Caisse;
 
+import Controllers.Traitement.ParametreSystem;
 import Controllers.Traitement.contro;
 
+import Models.User.User;
 import Models.connexion;
 
 import java.sql.ResultSet;
@@ -61,7 +63,7 @@ public class CarteBancaireCltDB {
                 + "(`num_transation`, `nom_banque`, `num_carte`, `nom_complet`, `date_transation`, `montant`, `id_factureclt`, `local_nom`, `id_profile`) "
                 + "VALUES "
                 + "('"+escape(CarteBancaire.getNumeroTransation())+"', "+NomBanque+", "+NumeroCarte+", "+NomComplet+", now(), '"+escape(CarteBancaire.getMontant())+"', "
-                + ""+IdFactureClt+" ,'"+escape(CarteBancaire.getLocalNom())+"', '"+CarteBancaire.getIdProfile()+"')";
+                + ""+IdFactureClt+" ,'"+escape(ParametreSystem.NomLocalPC)+"', '"+User.idprofile+"')";
 
         CarteBancaire.setIdCarteBancaire(cnx.InsertGetLastId(Query));
 
