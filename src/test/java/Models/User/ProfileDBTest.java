@@ -27,4 +27,45 @@ class ProfileDBTest {
 
         assertEquals(0, new ProfileDB().getProfileByConnexion("amine", "faux").getIdprofile());
     }
+
+    @Test
+    void leProfilSeLitSeModifieEtCeluiDUnAutreMagasinNeSeLitPas() {
+        BaseDonnees.executer("INSERT INTO profile (idprofile, nom) VALUES (42, 'Autre')");
+        BaseDonnees.executer("INSERT INTO authentification (idauhentification, id_profile, login, local_nom) VALUES (10, 42, 'autre', 'AutreMagasin')");
+
+        Profile profile = new ProfileDB().getpro(41);
+        assertEquals("Amine", profile.getPrenom());
+        assertEquals("1990-05-04", profile.getNaissance());
+        assertEquals(22123456, profile.getTele());
+        assertEquals("9", profile.getAuthentification().getIdAuthentification());
+        assertEquals(0, new ProfileDB().getpro(42).getIdprofile());
+
+        profile.setNom("Ben Salah-Trabelsi");
+        profile.setMail("a.trabelsi@exemple.tn");
+        profile.setAdresse("Rue de l'Eglise, Sousse");
+        profile.setTele(98765432);
+        profile.setPays("Tunisie");
+        assertTrue(new ProfileDB().updateProfile(41, profile));
+
+        Profile relu = new ProfileDB().getpro(41);
+        assertEquals("Ben Salah-Trabelsi", relu.getNom());
+        assertEquals("a.trabelsi@exemple.tn", relu.getMail());
+        assertEquals("Rue de l'Eglise, Sousse", relu.getAdresse());
+        assertEquals(98765432, relu.getTele());
+        assertEquals("Autre", BaseDonnees.valeur("SELECT nom FROM profile WHERE idprofile = 42"));
+    }
+
+    @Test
+    void leMotDePasseEtLaQuestionSecreteSeModifient() {
+        Authentification authentification = new ProfileDB().getpro(41).getAuthentification();
+        authentification.setPassword("nouveau'2");
+        authentification.setQuestionSecrete("Ville natale ?");
+        authentification.setReponceQuestion("Sfax");
+        assertTrue(new ProfileDB().updateAuthentification(authentification.getIdAuthentification(), authentification));
+
+        assertEquals(41, new ProfileDB().getProfileByConnexion("amine", "nouveau'2").getIdprofile());
+        assertEquals(0, new ProfileDB().getProfileByConnexion("amine", "secret'1").getIdprofile());
+        assertEquals("Ville natale ?", BaseDonnees.valeur("SELECT question_secrete FROM authentification WHERE idauhentification = 9"));
+        assertEquals("Sfax", BaseDonnees.valeur("SELECT reponce_question FROM authentification WHERE idauhentification = 9"));
+    }
 }
