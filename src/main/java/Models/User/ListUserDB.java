@@ -18,7 +18,7 @@ public class ListUserDB extends PrincipalController {
     ShowDialog SD = new ShowDialog();
 
     public String nbrUsers() {
-        String req = "SELECT  COUNT(`idprofile`) FROM  `profile` ,  `authentification` WHERE  `idprofile` =  `idauhentification` ;";
+        String req = "SELECT  COUNT(`idprofile`) FROM  `profile` ,  `authentification` WHERE  `idprofile` =  `id_profile` ;";
         int sommme = 0;
         if (cnx.ouverture()) {
             try {
@@ -36,7 +36,7 @@ public class ListUserDB extends PrincipalController {
 
     public ObservableList<ListUsers> rechercheData(String ch) {
         ObservableList<ListUsers> data = FXCollections.observableArrayList();
-        String req = "SELECT  `idprofile` ,  `type_compte`, `login` ,  `nom` ,  `prenom` ,  `num_tele`    FROM  `profile` ,  `authentification`   WHERE  `idprofile` =  `idauhentification`    AND `idprofile` = '" + Adaptateur.addSlashes(ch) + "' ;";
+        String req = "SELECT  `idprofile` ,  `type_compte`, `login` ,  `nom` ,  `prenom` ,  `num_tele`    FROM  `profile` ,  `authentification`   WHERE  `idprofile` =  `id_profile`    AND `idprofile` = '" + Adaptateur.addSlashes(ch) + "' ;";
         System.out.println(req);
         if (cnx.ouverture()) {
             try {
@@ -67,7 +67,7 @@ public class ListUserDB extends PrincipalController {
     public ObservableList<ListUsers> getdata() {
         ObservableList<ListUsers> data = FXCollections.observableArrayList();
         String req = "SELECT  `idprofile` ,  `type_compte`, `login` ,  `nom` ,  `prenom` ,  `num_tele` FROM  `profile` ,  `authentification`"
-                + "WHERE  `idprofile` =  `idauhentification` ;";
+                + "WHERE  `idprofile` =  `id_profile` ;";
         if (cnx.ouverture()) {
             try {
                 ResultSet resultat = cnx.excutionquery(req);
