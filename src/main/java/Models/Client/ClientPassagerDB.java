@@ -51,12 +51,12 @@ public class ClientPassagerDB {
         String Tele = "NULL";
         String Gsm = "NULL";
         if(CltPassager.getNaissance() != null && CltPassager.getNaissance().length() != 0) { Naissance = "'"+ Adaptateur.addSlashes(CltPassager.getNaissance()) +"'"; }
-        if(CltPassager.getAdresse() != null && CltPassager.getAdresse().length() != 0) { Adresse = Adaptateur.addSlashes(CltPassager.getAdresse()); }
+        if(CltPassager.getAdresse() != null && CltPassager.getAdresse().length() != 0) { Adresse = "'"+ Adaptateur.addSlashes(CltPassager.getAdresse()) +"'"; }
         if(CltPassager.getTelefixString() != null && CltPassager.getTelefixString().length() != 0) { Tele = CltPassager.getTelefixString(); }
         if(CltPassager.getTelemobileString() != null && CltPassager.getTelemobileString().length() != 0) { Gsm = CltPassager.getTelemobileString(); }
         
         // Déclaration de la requete
-        String req = "INSERT INTO cltpassageur (nom, prenom, adresse, naissance, tele, gsm, local_nom, date_add) VALUES ('"+ Nom  +"', '"+ Prenom +"', '"+ Adresse +"', "+ Naissance +", "+ Tele +", "+ Gsm +", '"+ ParametreSystem.NomLocalPC +"', CURTIME());";
+        String req = "INSERT INTO cltpassageur (nom, prenom, adresse, naissance, tele, gsm, local_nom, date_add) VALUES ('"+ Nom  +"', '"+ Prenom +"', "+ Adresse +", "+ Naissance +", "+ Tele +", "+ Gsm +", '"+ ParametreSystem.NomLocalPC +"', CURTIME());";
        
         if (cnx.ouverture()) {
             String Code = cnx.InsertGetLastId(req);
