@@ -135,6 +135,8 @@ class VenteSansFactureDBTest {
         assertEquals("0.000", BaseDonnees.valeur("SELECT quantite FROM stock WHERE produit_reference = 'REF-A'"));
         assertEquals("0.000", BaseDonnees.valeur("SELECT quantite FROM stock WHERE produit_reference = 'REF-B'"));
         assertEquals("6|29.685|MagasinTest", BaseDonnees.valeur("SELECT CONCAT_WS('|', type_mouvement, montant, local_nom) FROM caisseclt WHERE id_vente_sans_facture = ? AND type_mouvement = 6", id));
-        assertEquals("1", db.SearchVenteSansFactureGestion(0, 10, id, null, null).get(0).getOperation());
+        ListeVenteSansFacture ligne = db.SearchVenteSansFactureGestion(0, 10, id, null, null).get(0);
+        assertEquals("1", ligne.getOperation());
+        assertTrue(ligne.getDateOperation().startsWith(LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
     }
 }
