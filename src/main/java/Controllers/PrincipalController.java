@@ -10,7 +10,7 @@ import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.control.TextInputDialog;
-import javafx.scene.layout.AnchorPane;
+import javafx.scene.layout.BorderPane;
 
 /**
  * The main window: a menu over the content, which shows the home screen.
@@ -18,15 +18,13 @@ import javafx.scene.layout.AnchorPane;
 public class PrincipalController implements Initializable {
 
     @FXML
-    private AnchorPane Content;
+    private BorderPane Principal;
 
     @Override
     public void initialize(URL url, ResourceBundle rb) {
-        // A detail screen is laid over the main window at the size of its content.
-        MyWindow.PrincipalContentWidth = Content.getPrefWidth();
-        MyWindow.PrincipalContentHeight = Content.getPrefHeight();
-        Content.widthProperty().addListener((observable, ancien, nouveau) -> MyWindow.PrincipalContentWidth = nouveau.doubleValue());
-        Content.heightProperty().addListener((observable, ancien, nouveau) -> MyWindow.PrincipalContentHeight = nouveau.doubleValue());
+        // A detail screen is laid over the main window at the size of its content, menu included.
+        Principal.widthProperty().addListener((observable, ancien, nouveau) -> MyWindow.PrincipalContentWidth = nouveau.doubleValue());
+        Principal.heightProperty().addListener((observable, ancien, nouveau) -> MyWindow.PrincipalContentHeight = nouveau.doubleValue());
     }
 
     /**
