@@ -19,9 +19,10 @@ public class ListeProduit {
  
     public ListeProduit(String reference, String designation, String quantite,String PrixHT,  String Remise, String TotalHT, String TVA, String TotalTTC) {
 
-        // Totals are recomputed only when reference is non-empty. A row with an empty reference
-        // keeps every value as passed, and a null reference throws NullPointerException.
-        if (!reference.isEmpty()) {
+        // Totals are recomputed only when reference and PrixHT are non-empty. A row without them
+        // (the stock list has no prices) keeps every value as passed, and a null reference throws
+        // NullPointerException.
+        if (!reference.isEmpty() && !PrixHT.isEmpty()) {
             //---Calcule chaque ligne : 
             float remise = Adaptateur.ArrondStringToFloat(Remise.replace("%", "")); 
             float prixht = Adaptateur.ArrondStringToFloat(PrixHT); 
