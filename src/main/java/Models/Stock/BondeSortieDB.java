@@ -24,6 +24,8 @@ public class BondeSortieDB {
     public ObservableList<ListProduitRech> getdataProdBS(String ref, String desig, String codeBarre, String catego, boolean StockNegative){
               
        ObservableList<ListProduitRech> data = FXCollections.observableArrayList();
+       // the barcode narrows the search only when one is given
+       String WhereCodeBarre = (codeBarre == null || codeBarre.isEmpty()) ? "" : " AND  (p.code_barre = '" + Adaptateur.addSlashes(codeBarre) + "')";
 
         String req = "SELECT p.reference, p.designation, p.marque, p.nomcategorie_cate, "
                 + " p.tva_vente, p.nomcategorie_cate, p.prix_vente_ttc, s.quantite"
@@ -32,16 +34,16 @@ public class BondeSortieDB {
                 + " AND (p.reference LIKE '%" + Adaptateur.addSlashes(ref) + "%') "
                 + " AND (p.nomcategorie_cate LIKE '%" + Adaptateur.addSlashes(catego) + "%')"
                 + " AND (p.designation LIKE '%" + Adaptateur.addSlashes(desig) + "%')"
-                + " AND  (p.code_barre = '" + Adaptateur.addSlashes(codeBarre) + "') ORDER BY p.datecreation DESC ;"; 
+                + WhereCodeBarre + " ORDER BY p.datecreation DESC ;"; 
                 
        // include products without stock, with quantity defaulting to 0
        if (StockNegative){
            req = "SELECT p.reference, p.designation, p.marque, p.nomcategorie_cate, "
                     + " p.tva_vente, p.nomcategorie_cate, p.prix_vente_ttc, IFNULL(s.quantite,0) AS quantite FROM  produit p"
-                    + " LEFT JOIN stock s ON  p.reference = s.produit_reference WHERE  p.reference LIKE '%" + Adaptateur.addSlashes(ref) + "%' "
+                    + " LEFT JOIN stock s ON  p.reference = s.produit_reference AND s.local_nom = '" + echapper(ParametreSystem.NomLocalPC) + "' WHERE  p.reference LIKE '%" + Adaptateur.addSlashes(ref) + "%' "
                     + " AND p.nomcategorie_cate LIKE '%" + Adaptateur.addSlashes(catego) + "%'"
                     + " AND p.designation LIKE '%" + Adaptateur.addSlashes(desig) + "%'"
-                    +" AND  (p.code_barre = '" + Adaptateur.addSlashes(codeBarre) + "') ORDER BY p.datecreation DESC ;";
+                    + WhereCodeBarre + " ORDER BY p.datecreation DESC ;";
                
        }      
        
