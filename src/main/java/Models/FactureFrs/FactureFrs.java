@@ -130,17 +130,17 @@ public class FactureFrs {
     }
     
     /**
-     * Reads TypeReglement: "0" gives "payer", "1" gives "En Cour", and null or any other value
+     * Reads EtatReglement: "0" gives "payer", "1" gives "En Cour", and null or any other value
      * gives "Non Pays".
      */
     public String getEtatReglementString() {
-        // Default label, returned both for a null type and for an unknown code.
+        // Default label, returned both for a null state and for an unknown code.
         String Etat="Non Pays";
-        if (Controle.isStringNull(TypeReglement)) return Etat;
+        if (Controle.isStringNull(EtatReglement)) return Etat;
         
-        if(TypeReglement.equals("0"))
+        if(EtatReglement.equals("0"))
             return "payer";
-        else if(TypeReglement.equals("1"))
+        else if(EtatReglement.equals("1"))
             return "En Cour";
         return Etat;
     }

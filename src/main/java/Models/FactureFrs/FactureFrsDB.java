@@ -196,7 +196,7 @@ public class FactureFrsDB {
         if (Numero != null && IdFournisseur != null) {
             Query = "SELECT *, DATE_FORMAT(date_creation, '%d/%m/%Y') as date_recep, DATE_FORMAT(date_creation,"
                     + " '%H:%i') as heur_recep FROM `facture_frs` "
-                    + "WHERE (numero=" + Numero + ") AND (id_fourisseur=" + IdFournisseur + ");";
+                    + "WHERE (numero='" + Adaptateur.addSlashes(Numero) + "') AND (id_fourisseur=" + IdFournisseur + ");";
         }
 
         if (cnx.ouverture() == true) {
@@ -396,7 +396,7 @@ public class FactureFrsDB {
 
         String Limit = "";
 
-        if (debut != null || nbr != null) {
+        if (debut != null && nbr != null) {
             Limit = "LIMIT " + debut + " , " + nbr;
         }
 
@@ -444,7 +444,7 @@ public class FactureFrsDB {
     }
 
     public String nbrFactureFrs(String tab, String mot) {
-        String req = "SELECT count(*) FROM facture_frs WHERE " + tab + " " + mot + " ;";
+        String req = "SELECT count(*) FROM facture_frs WHERE (id_reglement_frs IS NULL) AND (" + tab + " " + mot + ") ;";
         int sommme = 0;
         if (cnx.ouverture() == true) {
             try {
