@@ -26,7 +26,7 @@ public class BonReceptionDB {
         String Fournisseur1 = BonReception.getFournisseur().getCode();
         String Numero = BonReception.getNumero();
         String Transporteur = "NULL";
-            if(!"".equals(BonReception.getTransporteur())){Transporteur = "'"+BonReception.getTransporteur()+"'";}
+            if(!"".equals(BonReception.getTransporteur())){Transporteur = "'"+Adaptateur.addSlashes(BonReception.getTransporteur())+"'";}
         String NetPayer = BonReception.getNetPayer().replace(",", ".");
         String Heur = BonReception.getHeur();
         String Date = BonReception.getDate();

@@ -44,7 +44,7 @@ class BonReceptionDBTest {
 
     @Test
     void unBonDeReceptionAjouteAuStockEtSeRelit() {
-        String id = new BonReceptionDB().setBonReceptionFrsDB(bon("BR-01", "21", "2024-03-05", "", "119,000",
+        String id = new BonReceptionDB().setBonReceptionFrsDB(bon("BR-01", "21", "2024-03-05", "L'Express", "119,000",
                 ligne("CLV-01", "5", "10,000", "59,500"), ligne("SOU-02", "2,5", "20,000", "59,500"))).getIdBonReception();
 
         assertEquals("5.000", BaseDonnees.valeur("SELECT quantite FROM stock WHERE produit_reference = 'CLV-01' AND local_nom = 'MagasinTest'"));
@@ -56,6 +56,7 @@ class BonReceptionDBTest {
         assertEquals("05/03/2024", lu.getDate());
         assertEquals("10:30", lu.getHeur());
         assertEquals("119,000", lu.getNetPayer());
+        assertEquals("L'Express", lu.getTransporteur());
         assertEquals("Alpha Bureau", lu.getFournisseur().getNom());
         assertEquals(List.of("Clavier", "Souris"), lu.getListProduit().stream().map(BonReceptionProduitList::getDesignation).toList());
         assertEquals("2.500", lu.getListProduit().get(1).getQuantite());
