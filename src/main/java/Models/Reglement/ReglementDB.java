@@ -1,5 +1,6 @@
 package Models.Reglement;
 
+import Controllers.Traitement.Adaptateur;
 import Controllers.Traitement.contro;
 
 import Models.FactureFrs.FactureFrs;
@@ -99,7 +100,7 @@ public class ReglementDB {
                         fournisseur.setSpecialite(resultat.getString("specialite"));
                         reglement.setFournisseur(fournisseur);
                         reglement.setMontant(resultat.getString("montant"));
-                        reglement.setDateTimeCreation(resultat.getString("date_creat"));
+                        reglement.setDateTimeCreation(resultat.getString("date_creation"));
                         reglement.setTypePaiement(resultat.getString("type_paiement"));
                         reglement.setModePaiement(resultat.getString("mode_paiement"));
                         reglement.setEtatReglement(resultat.getString("etat_reglement"));
@@ -189,8 +190,8 @@ public class ReglementDB {
         String ListValue = "";
         for(ChequeFrs Cheque : ListCheque){
             String NomComplet =  "NULL";
-            if(Cheque.getNomCompletChequeFrs() != null) NomComplet =  "'"+Cheque.getNomCompletChequeFrs()+"'";
-            ListValue += "('"+IdReglement+"', '"+Cheque.getNumeroChequeFrs()+"', '"+Cheque.getBanqueChequeFrs()+"', '"+Cheque.getMontantChequeFrs().replace(",", ".")+"', "+NomComplet+", '"+Cheque.getDatePaiement()+"', CURTIME() ),";
+            if(Cheque.getNomCompletChequeFrs() != null) NomComplet =  "'"+Adaptateur.addSlashes(Cheque.getNomCompletChequeFrs())+"'";
+            ListValue += "('"+IdReglement+"', '"+Cheque.getNumeroChequeFrs()+"', '"+Adaptateur.addSlashes(Cheque.getBanqueChequeFrs())+"', '"+Cheque.getMontantChequeFrs().replace(",", ".")+"', "+NomComplet+", '"+Cheque.getDatePaiement()+"', CURTIME() ),";
         }
         ListValue = ListValue.substring(0, ListValue.length()-1)+";";
         String Query = "INSERT INTO `cheque_frs` (`id_reglement_frs`, `numero`, `banque`, `montant`, `nom_complet`, `date_paiement`, `date_creation`) VALUES "+ListValue;
@@ -260,7 +261,7 @@ public class ReglementDB {
     }
     //Cheque
     public ChequeFrs setChequeDB(ChequeFrs Cheque, String IdReglement){
-        String Query = "INSERT INTO `cheque_frs` (`id_reglement_frs`, `numero`, `banque`, `montant`, `nom_complet`, `date_paiement`, `date_creation`) VALUES ('"+IdReglement+"', '"+Cheque.getNumeroChequeFrs()+"', '"+Cheque.getBanqueChequeFrs()+"', '"+Cheque.getMontantChequeFrs().replace(",", ".")+"', '"+Cheque.getNomCompletChequeFrs()+"', '"+Cheque.getDatePaiement()+"', CURTIME() )";
+        String Query = "INSERT INTO `cheque_frs` (`id_reglement_frs`, `numero`, `banque`, `montant`, `nom_complet`, `date_paiement`, `date_creation`) VALUES ('"+IdReglement+"', '"+Cheque.getNumeroChequeFrs()+"', '"+Adaptateur.addSlashes(Cheque.getBanqueChequeFrs())+"', '"+Cheque.getMontantChequeFrs().replace(",", ".")+"', '"+Adaptateur.addSlashes(Cheque.getNomCompletChequeFrs())+"', '"+Cheque.getDatePaiement()+"', CURTIME() )";
         String IdCheque = cnx.InsertGetLastId(Query);
         Cheque.setCodeChequeFrs(IdCheque);
         return Cheque;
@@ -289,7 +290,7 @@ public class ReglementDB {
     }
     //Carte Electronique
     public CarteElectroniqueFrs setCarteElectroniqueDB(CarteElectroniqueFrs CarteElectronique, String IdReglement){
-        String Query = "INSERT INTO `carte_electronique_frs` (`id_reglement_frs`, `numero_transaction`, `numero_carte`, `date_transaction`, `banque`, `montant`) VALUES ('"+IdReglement+"', '"+CarteElectronique.getNumeroTransaction()+"', '"+CarteElectronique.getNumeroCarte()+"', '"+CarteElectronique.getDateTransaction()+" "+CarteElectronique.getHeurTransaction()+"', '"+CarteElectronique.getBanque()+"', '"+CarteElectronique.getMantant().replace(",", ".")+"')";
+        String Query = "INSERT INTO `carte_electronique_frs` (`id_reglement_frs`, `numero_transaction`, `numero_carte`, `date_transaction`, `banque`, `montant`) VALUES ('"+IdReglement+"', '"+CarteElectronique.getNumeroTransaction()+"', '"+CarteElectronique.getNumeroCarte()+"', '"+CarteElectronique.getDateTransaction()+" "+CarteElectronique.getHeurTransaction()+"', '"+Adaptateur.addSlashes(CarteElectronique.getBanque())+"', '"+CarteElectronique.getMantant().replace(",", ".")+"')";
         String IdCart = cnx.InsertGetLastId(Query);
         CarteElectronique.setCodeCarte(IdCart);
         return CarteElectronique;
