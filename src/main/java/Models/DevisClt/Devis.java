@@ -170,8 +170,8 @@ public class Devis {
         return mode;
     }
     /**
-     * Reads TypeRegement as a label instead. Only "Facilité" yields 1. Any other value, including
-     * the code "1", yields 0, so an unknown value cannot be told apart from "Comptant".
+     * Reads TypeRegement as a label or as a code: "Facilité" and "1" yield 1. Any other value
+     * yields 0, so an unknown value cannot be told apart from "Comptant".
      */
     public int getTypeRegementInteger() {
         int mode=0;
@@ -180,6 +180,7 @@ public class Devis {
                 mode = 0;
                 break;
             case "Facilité":
+            case "1":
                 mode = 1;
                 break;
         }
