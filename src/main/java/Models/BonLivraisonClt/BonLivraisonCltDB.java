@@ -100,8 +100,8 @@ public class BonLivraisonCltDB {
                         CltPassager.setNom(resucltpa.getString("nom"));
                         CltPassager.setPrenom(resucltpa.getString("prenom"));
                         CltPassager.setAdresse(resucltpa.getString("adresse"));
-                        CltPassager.setTelemobileString(resucltpa.getString("tele"));
-                        CltPassager.setTelefixString(resucltpa.getString("gsm"));
+                        CltPassager.setTelefixString(resucltpa.getString("tele"));
+                        CltPassager.setTelemobileString(resucltpa.getString("gsm"));
                         BonLivraison.setCltPassager(CltPassager);
                     }
                     
@@ -224,7 +224,7 @@ public class BonLivraisonCltDB {
                                 ProdDisponible = "0";
                             }
                             BonLivraisonCltProduit.add(new BonLivraisonCltProduitList(DataListeproduit.get(indice).getReference(), DataListeproduit.get(indice).getDesignation(),
-                                    Marque, Category,ProdDisponible, DataListeproduit.get(indice).getQuantite(), QuantiteStock, DataListeproduit.get(indice).getTotalHT()));
+                                    Marque, Category,ProdDisponible, DataListeproduit.get(indice).getQuantite(), QuantiteStock, DataListeproduit.get(indice).getTotalTTC()));
                             search = false;
                         }
                     }
