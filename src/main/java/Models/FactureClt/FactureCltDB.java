@@ -249,7 +249,7 @@ public class FactureCltDB {
                         + ", "+litteralSql(NbrTraite)+""
                         + ", "+litteralSql(MontantInteret)+""
                         + ", "+litteralSql(TauxInteret)+""
-                        + ", '"+echapper(IdCommande)+"'"
+                        + ", "+litteralSql(IdCommande)+""
                         + ", "+litteralSql(IdBonLivraisonClt)+""
                         + ", "+User.idprofile+""
                         + ", '"+ParametreSystem.NomLocalPC+"'"
@@ -369,7 +369,7 @@ public class FactureCltDB {
                     factureClt.setIdCommandeClt(resultat.getString("idcommande_commandeclt"));
                     factureClt.setIdBonLivraisonClt(resultat.getString("id_bon_livraisonclt"));
                     factureClt.setModePaiement(resultat.getString("mode_paiement"));
-                    factureClt.setDateFacture(resultat.getString("date_facture"));
+                    factureClt.setDateFacture(resultat.getString("datefacture"));
                     factureClt.setNetAPayer(resultat.getString("net_a_payer"));
                     factureClt.setTotalHorsTaxNet(resultat.getString("total_h_t_net"));
                     factureClt.setTotalTVA(resultat.getString("total_tva"));
@@ -431,7 +431,7 @@ public class FactureCltDB {
                             Traite.setCodeTraiteClt(ResultListeTraite.getString("id_traite"));
                             Traite.setDateCreationTraiteClt(ResultListeTraite.getString("DateCreation"));
                             Traite.setDateTraiteClt(ResultListeTraite.getString("DateTraite"));
-                            Traite.setId_reglement(ResultListeTraite.getString("id_factureclt"));
+                            Traite.setCodeFactureClt(ResultListeTraite.getString("id_factureclt"));
                             Traite.setMontantTraiteClt(ResultListeTraite.getString("montant_traite"));
                             Traite.setDatePaiementTraiteClt(ResultListeTraite.getString("DatePaiement"));
                             ListTraites.add(Traite);
@@ -520,7 +520,7 @@ public class FactureCltDB {
                 + " net_a_payer, type_reglement, idcommande_commandeclt, "
                 + " DATE_FORMAT(date_facture, '%d/%m/%Y') as date_facture "
                 + "FROM factureclt "+Where+" "
-                + "ORDER BY date_facture DESC "
+                + "ORDER BY factureclt.date_facture DESC "
                 + " LIMIT "+debut+" , "+nbr +  ";";
             if (cnx.ouverture()) {
             try {
