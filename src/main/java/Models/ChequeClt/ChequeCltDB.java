@@ -42,7 +42,7 @@ public class ChequeCltDB {
                 + "  C.id_profile, P.nom AS NomProfile, P.prenom AS PrenomProfile, "
                 + "  F.typeclt, "
                 + "  F.idcltexiste AS IdClient, Clt.nom AS NomClient, Clt.Prenom AS PrenomClient, Clt.telefix, Clt.telemobile, Clt.adresse AS adress_client, "
-                + "  F.idcltentreprise AS IdEntreprise, Etr.nomentrepise AS NomEntreprise, Etr.matricule_fiscale AS MatriculeEntreprise, Etr.telefix, Etr.telefix2, Etr.adresse AS adress_entre,  "
+                + "  F.idcltentreprise AS IdEntreprise, Etr.nomentrepise AS NomEntreprise, Etr.matricule_fiscale AS MatriculeEntreprise, Etr.telefix AS telefix_entre, Etr.telefix2, Etr.adresse AS adress_entre,  "
                 + "   Pas.idcltpassageur AS IdPassageur, Pas.nom AS NomPassageur, Pas.Prenom AS PrenomPassageur, Pas.tele, Pas.gsm, Pas.adresse AS adress_pas "
                 + "  FROM historique_cheque_clt H, cheque_clt C, profile P, factureclt F "
                 + " LEFT JOIN client Clt ON (F.typeclt = 0) AND (F.idcltexiste = Clt.codeclient) AND (Clt.local_nom = F.local_nom) "
@@ -85,7 +85,7 @@ public class ChequeCltDB {
                 Entreprise.setCodeString(Result.getString("IdEntreprise"));
                 Entreprise.setNom(Result.getString("NomEntreprise"));
                 Entreprise.setMatricule(Result.getString("MatriculeEntreprise"));
-                Entreprise.setTele1String(Result.getString("telefix"));
+                Entreprise.setTele1String(Result.getString("telefix_entre"));
                 Entreprise.setTele2String(Result.getString("telefix2"));
                 Entreprise.setAdresse(Result.getString("adress_entre"));
                 Cheque.setCltEntreprise(Entreprise);
@@ -114,7 +114,7 @@ public class ChequeCltDB {
                 + "  C.id_profile, P.nom AS NomProfile, P.prenom AS PrenomProfile, "
                 + "  F.typeclt, "
                 + "  F.idcltexiste AS IdClient, Clt.nom AS NomClient, Clt.Prenom AS PrenomClient, Clt.telefix, Clt.telemobile, Clt.adresse AS adress_client, "
-                + "  F.idcltentreprise AS IdEntreprise, Etr.nomentrepise AS NomEntreprise, Etr.matricule_fiscale AS MatriculeEntreprise, Etr.telefix, Etr.telefix2, Etr.adresse AS adress_entre,  "
+                + "  F.idcltentreprise AS IdEntreprise, Etr.nomentrepise AS NomEntreprise, Etr.matricule_fiscale AS MatriculeEntreprise, Etr.telefix AS telefix_entre, Etr.telefix2, Etr.adresse AS adress_entre,  "
                 + "   Pas.idcltpassageur AS IdPassageur, Pas.nom AS NomPassageur, Pas.Prenom AS PrenomPassageur, Pas.tele, Pas.gsm, Pas.adresse AS adress_pas "
                 + "  FROM cheque_clt C, profile P, factureclt F "
                 + " LEFT JOIN client Clt ON (F.typeclt = 0) AND (F.idcltexiste = Clt.codeclient) AND (Clt.local_nom = F.local_nom) "
@@ -157,7 +157,7 @@ public class ChequeCltDB {
                 Entreprise.setCodeString(Result.getString("IdEntreprise"));
                 Entreprise.setNom(Result.getString("NomEntreprise"));
                 Entreprise.setMatricule(Result.getString("MatriculeEntreprise"));
-                Entreprise.setTele1String(Result.getString("telefix"));
+                Entreprise.setTele1String(Result.getString("telefix_entre"));
                 Entreprise.setTele2String(Result.getString("telefix2"));
                 Entreprise.setAdresse(Result.getString("adress_entre"));
                 Cheque.setCltEntreprise(Entreprise);
@@ -190,7 +190,7 @@ public class ChequeCltDB {
                     + "  C.id_profile, P.nom AS NomProfile, P.prenom AS PrenomProfile, "
                     + "  F.typeclt, "
                     + "  F.idcltexiste AS IdClient, Clt.nom AS NomClient, Clt.Prenom AS PrenomClient, Clt.telefix, Clt.telemobile, Clt.adresse AS adress_client, "
-                    + "  F.idcltentreprise AS IdEntreprise, Etr.nomentrepise AS NomEntreprise, Etr.matricule_fiscale AS MatriculeEntreprise, Etr.telefix, Etr.telefix2, Etr.adresse AS adress_entre,  "
+                    + "  F.idcltentreprise AS IdEntreprise, Etr.nomentrepise AS NomEntreprise, Etr.matricule_fiscale AS MatriculeEntreprise, Etr.telefix AS telefix_entre, Etr.telefix2, Etr.adresse AS adress_entre,  "
                     + "   Pas.idcltpassageur AS IdPassageur, Pas.nom AS NomPassageur, Pas.Prenom AS PrenomPassageur, Pas.tele, Pas.gsm, Pas.adresse AS adress_pas "
                     + "  FROM cheque_clt C, profile P, factureclt F "
                     + " LEFT JOIN client Clt ON (F.typeclt = 0) AND (F.idcltexiste = Clt.codeclient) AND (Clt.local_nom = F.local_nom) "
@@ -214,7 +214,7 @@ public class ChequeCltDB {
                     + "    P.prenom AS PrenomProfile, "
                     + "    F.typeclt, "
                     + "  F.idcltexiste AS IdClient, Clt.nom AS NomClient, Clt.Prenom AS PrenomClient, Clt.telefix, Clt.telemobile, Clt.adresse AS adress_client, "
-                    + "  F.idcltentreprise AS IdEntreprise, Etr.nomentrepise AS NomEntreprise, Etr.matricule_fiscale AS MatriculeEntreprise, Etr.telefix, Etr.telefix2, Etr.adresse AS adress_entre,  "
+                    + "  F.idcltentreprise AS IdEntreprise, Etr.nomentrepise AS NomEntreprise, Etr.matricule_fiscale AS MatriculeEntreprise, Etr.telefix AS telefix_entre, Etr.telefix2, Etr.adresse AS adress_entre,  "
                     + "   Pas.idcltpassageur AS IdPassageur, Pas.nom AS NomPassageur, Pas.Prenom AS PrenomPassageur, Pas.tele, Pas.gsm, Pas.adresse AS adress_pas "
                     + "  FROM traite_paiement_cheque_clt C, profile P, traite_clt T, factureclt F "
                     + " LEFT JOIN client Clt ON (F.typeclt = 0) AND (F.idcltexiste = Clt.codeclient) AND (Clt.local_nom = F.local_nom) "
@@ -259,7 +259,7 @@ public class ChequeCltDB {
                 Entreprise.setCodeString(Result.getString("IdEntreprise"));
                 Entreprise.setNom(Result.getString("NomEntreprise"));
                 Entreprise.setMatricule(Result.getString("MatriculeEntreprise"));
-                Entreprise.setTele1String(Result.getString("telefix"));
+                Entreprise.setTele1String(Result.getString("telefix_entre"));
                 Entreprise.setTele2String(Result.getString("telefix2"));
                 Entreprise.setAdresse(Result.getString("adress_entre"));
                 Cheque.setCltEntreprise(Entreprise);
@@ -340,7 +340,7 @@ public class ChequeCltDB {
             if (code_facture == null) {
                 code_facture = CodeFactureClt;
             }
-            Req += "(" + ListChequeClt.get(i).getNumeroChequeClt() + ", "
+            Req += "('" + ListChequeClt.get(i).getNumeroChequeClt() + "', "
                     + "'" + ListChequeClt.get(i).getBanqueChequeClt() + "', "
                     + "" + montant_cheque + ", "
                     + "'" + ListChequeClt.get(i).getNomCompletChequeClt() + "', "
