@@ -90,4 +90,91 @@ class ChequeCltDBTest {
         assertEquals(0, cheque.getLastEtat());
         assertEquals("Trabelsi", cheque.getProfile().getNom());
     }
+
+    private String chequeDeTraite(String numero, String date) {
+        BaseDonnees.executer("INSERT INTO traite_clt (date_traite, montant_traite, id_factureclt, id_profile, local_nom) VALUES ('2026-05-01', 100, ?, 7, 'MagasinTest')", facturePersonne);
+        BaseDonnees.executer("INSERT INTO traite_paiement_cheque_clt (id_traite, montant_payer, numero, banque, date_payer, id_profile, local_nom) "
+                + "SELECT MAX(id_traite), 100, ?, 'UIB', ?, 7, 'MagasinTest' FROM traite_clt", numero, date);
+        return BaseDonnees.valeur("SELECT MAX(id_traite_paiement_cheque) FROM traite_paiement_cheque_clt");
+    }
+
+    @Test
+    void laRechercheDeGestionTrouveLesChequesDesFacturesEtDesTraites() {
+        ChequeCltDB db = new ChequeCltDB();
+        cheque("1234567", "300.600", "2026-03-10", facturePersonne);
+        cheque("7654321", "300.600", "2026-03-11", factureEntreprise);
+        chequeDeTraite("5550001", "2026-03-12");
+
+        ObservableList<ChequeCltGestionListe> liste = db.SearchChequeCltGestion(0, 10, "", "", "", "", "", "", "Ben", "");
+        assertEquals(2, liste.size());
+        assertEquals("1234567 0 Personne Amine 300,600", liste.get(0).getNumeroCheque() + " " + liste.get(0).getSource() + " "
+                + liste.get(0).getTypeClt() + " " + liste.get(0).getPrenomClt() + " " + liste.get(0).getMontant());
+        assertEquals("5550001 1 " + facturePersonne, liste.get(1).getNumeroCheque() + " " + liste.get(1).getSource() + " " + liste.get(1).getIdFacture());
+        assertEquals(2, db.nbrChequeCltGestion("", "", "", "", "", "", "Ben", ""));
+
+        liste = db.SearchChequeCltGestion(0, 10, "", "", "2026-03-11", "5", "1234567A", "", "", "");
+        assertEquals(1, liste.size());
+        assertEquals("Sotubat", liste.get(0).getNomClt());
+        assertEquals(1, db.nbrChequeCltGestion("", "", "2026-03-11", "5", "1234567A", "", "", ""));
+        assertEquals(3, db.nbrChequeCltGestion("", "", "", "", "", "", "", ""));
+    }
+
+    @Test
+    void unChangementDEtatGardeSonHistoriqueEtPasseEnCaisse() {
+        ChequeCltDB db = new ChequeCltDB();
+        String id = cheque("1234567", "300.600", "2026-03-10", facturePersonne);
+        String historique = db.setHistoriqueCheque(1, 0, db.getChequeClt(id, 0));
+        assertEquals("1", BaseDonnees.valeur("SELECT etat_cheque FROM cheque_clt WHERE id_chequeclt = ?", id));
+        assertEquals("4|300.600|MagasinTest|7", BaseDonnees.valeur(
+                "SELECT CONCAT_WS('|', type_mouvement, montant, local_nom, id_profile) FROM caisseclt WHERE id_historique_cheque_clt = ?", historique));
+        ObservableList<ChequeCltHistoriqueListe> historiques = db.getChequeClt(id, 0).getHistoriqueListe();
+        assertEquals(1, historiques.size());
+        assertEquals(1, historiques.get(0).getEtat());
+        assertEquals("Trabelsi Sami", historiques.get(0).getUtilisateur());
+
+        String chequeTraite = chequeDeTraite("5550001", "2026-03-12");
+        ChequeClt cheque = db.getChequeClt(chequeTraite, 1);
+        assertEquals("5550001", cheque.getNumeroChequeClt());
+        assertEquals("Ben Salah", cheque.getCltPersonne().getNom());
+        db.setHistoriqueCheque(3, 1, cheque);
+        assertEquals("3", BaseDonnees.valeur("SELECT etat_cheque FROM traite_paiement_cheque_clt WHERE id_traite_paiement_cheque = ?", chequeTraite));
+        assertEquals(3, db.getListChequeHistorique(chequeTraite, 1).get(0).getEtat());
+        assertEquals("1", BaseDonnees.valeur("SELECT COUNT(*) FROM caisseclt"));
+    }
+
+    @Test
+    void lesChequesAVerserSeVersentEnSemble() {
+        ChequeCltDB db = new ChequeCltDB();
+        String id = cheque("1234567", "300.600", "2026-03-10", facturePersonne);
+        cheque("7654321", "300.600", "2026-04-11", factureEntreprise);
+        String chequeTraite = chequeDeTraite("5550001", "2026-03-12");
+
+        ObservableList<ChequeCltGestionListe> aVerser = db.GetDataChequeAverser("2026-03-01", "2026-03-31");
+        assertEquals(2, aVerser.size());
+        assertEquals("1234567 10/03/2026 Ben Salah", aVerser.get(0).getNumeroCheque() + " " + aVerser.get(0).getDateCheque() + " " + aVerser.get(0).getNomClt());
+        assertEquals("5550001", aVerser.get(1).getNumeroCheque());
+
+        assertEquals(2, db.UpdateChequeCltVerser(List.of(id), List.of(chequeTraite)));
+        assertEquals("1 1", BaseDonnees.valeur("SELECT CONCAT((SELECT etat_cheque FROM cheque_clt WHERE id_chequeclt = ?), ' ', "
+                + "(SELECT etat_cheque FROM traite_paiement_cheque_clt WHERE id_traite_paiement_cheque = ?))", id, chequeTraite));
+        assertEquals("2", BaseDonnees.valeur("SELECT COUNT(*) FROM historique_cheque_clt WHERE etat_cheque = 1 AND local_nom = 'MagasinTest' AND id_profile = 7"));
+        assertEquals(0, db.GetDataChequeAverser("2026-03-01", "2026-03-31").size());
+    }
+
+    @Test
+    void lesChequesEnProvisionSeListentEtSeComptent() {
+        ChequeCltDB db = new ChequeCltDB();
+        cheque("1234567", "300.600", "2026-03-10", facturePersonne);
+        cheque("7654321", "300.600", "2026-01-11", factureEntreprise);
+        chequeDeTraite("5550001", "2026-03-12");
+
+        ObservableList<ChequeCltGestionListe> provision = db.SearchChequeCltProvision(0, 10, "2026-02-01", "MagasinTest", "", "", "", "", false);
+        assertEquals(2, provision.size());
+        assertEquals("1234567 Amine 300,600", provision.get(0).getNumeroCheque() + " " + provision.get(0).getPrenomClt() + " " + provision.get(0).getMontant());
+        assertEquals(2, db.nbrChequeCltProvision("2026-02-01", "MagasinTest", "", "", "", ""));
+
+        assertEquals(1, db.SearchChequeCltProvision(0, 10, "", "", "", "", "1234567A", "", true).size());
+        assertEquals(1, db.nbrChequeCltProvision("", "", "", "", "", "Sotu"));
+        assertEquals(3, db.nbrChequeCltProvision("", "", "", "", "", ""));
+    }
 }
