@@ -294,8 +294,8 @@ public class TraiteCltDB {
 
         String req = "SELECT T.*, F.typeclt, DATE_FORMAT(T.date_traite, '%d/%m/%Y') AS DateTraite,  C.codeclient, C.cin, concat(C.nom, \" \",C.prenom) AS nom_prenom_client,  E.idcliententreprise, E.matricule_fiscale, E.nomentrepise "
                 + " FROM `traite_clt` T, `factureclt` F "
-                + " LEFT JOIN `client` C ON  (F.idcltexiste = C.codeclient) "
-                + " LEFT JOIN `cltentreprise` E ON (F.idcltentreprise = E.idcliententreprise) " + WhereReq1
+                + " LEFT JOIN `client` C ON  (F.idcltexiste = C.codeclient) AND (C.local_nom = F.local_nom) "
+                + " LEFT JOIN `cltentreprise` E ON (F.idcltentreprise = E.idcliententreprise) AND (E.local_nom = F.local_nom) " + WhereReq1
                 + Limit;
         ResultSet resultat = cnx.FetchALL(req);
 
@@ -356,8 +356,8 @@ public class TraiteCltDB {
         WhereReq1 = WhereReq1.substring(0, WhereReq1.length() - 4);
 
         String req = " SELECT COUNT(T.id_traite)  FROM `traite_clt` T, `factureclt` F "
-                + " LEFT JOIN `client` C ON  (F.idcltexiste = C.codeclient) "
-                + " LEFT JOIN `cltentreprise` E ON (F.idcltentreprise = E.idcliententreprise) " + WhereReq1 + " ; ";
+                + " LEFT JOIN `client` C ON  (F.idcltexiste = C.codeclient) AND (C.local_nom = F.local_nom) "
+                + " LEFT JOIN `cltentreprise` E ON (F.idcltentreprise = E.idcliententreprise) AND (E.local_nom = F.local_nom) " + WhereReq1 + " ; ";
 
         ResultSet resultat;
         int sommme = 0;

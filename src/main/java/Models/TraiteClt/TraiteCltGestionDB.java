@@ -64,7 +64,7 @@ public class TraiteCltGestionDB {
         if(!Where.equals(""))
         Where = " AND "+Where.substring(0, Where.length()-4) ;
         
-        String req = "SELECT T.*, F.typeclt, IF(montant_traite >=  montant_payer, '1', IF(date_traite >= CURTIME() OR  date_traite >= date_paiement, '2', '3') ) AS etat, C.codeclient, C.cin, concat(C.nom, \" \",C.prenom) AS nom_prenom_client, E.idcliententreprise, E.matricule_fiscale, E.nomentrepise FROM traite_clt T, factureclt F LEFT JOIN client C ON (C.local_nom= '"+ParametreSystem.NomLocalPC+"') AND (F.idcltexiste = C.codeclient) LEFT JOIN cltentreprise E ON (E.local_nom= '"+ParametreSystem.NomLocalPC+"') AND (F.idcltentreprise = E.idcliententreprise) WHERE (T.local_nom = '"+ParametreSystem.NomLocalPC+"') AND (T.id_factureclt = F.idfactureclt) "+Where+"LIMIT "+debut+" , "+nbr+" ;" ;
+        String req = "SELECT T.*, F.typeclt, IF(montant_traite <=  montant_payer, '1', IF(date_traite >= CURTIME() OR  date_traite >= date_paiement, '2', '3') ) AS etat, C.codeclient, C.cin, concat(C.nom, \" \",C.prenom) AS nom_prenom_client, E.idcliententreprise, E.matricule_fiscale, E.nomentrepise FROM traite_clt T, factureclt F LEFT JOIN client C ON (C.local_nom= '"+ParametreSystem.NomLocalPC+"') AND (F.idcltexiste = C.codeclient) LEFT JOIN cltentreprise E ON (E.local_nom= '"+ParametreSystem.NomLocalPC+"') AND (F.idcltentreprise = E.idcliententreprise) WHERE (T.local_nom = '"+ParametreSystem.NomLocalPC+"') AND (T.id_factureclt = F.idfactureclt) "+Where+"LIMIT "+debut+" , "+nbr+" ;" ;
         
         try {
             ResultSet resultat = cnx.FetchALL(req) ;
