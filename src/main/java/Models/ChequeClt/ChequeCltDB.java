@@ -44,12 +44,15 @@ public class ChequeCltDB {
                 + "  F.idcltexiste AS IdClient, Clt.nom AS NomClient, Clt.Prenom AS PrenomClient, Clt.telefix, Clt.telemobile, Clt.adresse AS adress_client, "
                 + "  F.idcltentreprise AS IdEntreprise, Etr.nomentrepise AS NomEntreprise, Etr.matricule_fiscale AS MatriculeEntreprise, Etr.telefix AS telefix_entre, Etr.telefix2, Etr.adresse AS adress_entre,  "
                 + "   Pas.idcltpassageur AS IdPassageur, Pas.nom AS NomPassageur, Pas.Prenom AS PrenomPassageur, Pas.tele, Pas.gsm, Pas.adresse AS adress_pas "
-                + "  FROM historique_cheque_clt H, cheque_clt C, profile P, factureclt F "
+                + "  FROM historique_cheque_clt H, "
+                + "  (SELECT id_chequeclt, 0 AS source_cheque, numero, banque, montant, nom_complet, etat_cheque, date_paiement, date_creation, id_factureclt, local_nom, id_profile FROM cheque_clt "
+                + "   UNION ALL SELECT TC.id_traite_paiement_cheque, 1, TC.numero, TC.banque, TC.montant_payer, TC.nom_complet, TC.etat_cheque, TC.date_payer, TC.date_creation, T.id_factureclt, TC.local_nom, TC.id_profile "
+                + "   FROM traite_paiement_cheque_clt TC, traite_clt T WHERE (TC.id_traite = T.id_traite)) C, profile P, factureclt F "
                 + " LEFT JOIN client Clt ON (F.typeclt = 0) AND (F.idcltexiste = Clt.codeclient) AND (Clt.local_nom = F.local_nom) "
                 + " LEFT JOIN cltentreprise Etr ON (F.typeclt = 1) AND (F.idcltentreprise = Etr.idcliententreprise) AND (Etr.local_nom = F.local_nom) "
                 + " LEFT JOIN cltpassageur Pas ON (F.typeclt = 2) AND (F.idcltpassageur = Pas.idcltpassageur) AND (Pas.local_nom = F.local_nom) "
                 + " WHERE (H.id_historique_cheque_clt = '" + IdHistoriqueChequeClt + "') "
-                + "AND (H.id_chequeclt = C.id_chequeclt) AND (H.local_nom = '" + ParametreSystem.NomLocalPC + "') AND (C.id_profile = P.idprofile) AND (C.id_factureclt = F.idfactureclt);";
+                + "AND ( ((C.source_cheque = 0) AND (H.id_chequeclt = C.id_chequeclt)) OR ((C.source_cheque = 1) AND (H.id_traite_paiement_cheque = C.id_chequeclt)) ) AND (H.local_nom = '" + ParametreSystem.NomLocalPC + "') AND (C.id_profile = P.idprofile) AND (C.id_factureclt = F.idfactureclt);";
         ResultSet Result = cnx.Fetch(req);
         try {
             Cheque.setCodeChequeClt(Result.getString("id_chequeclt"));
