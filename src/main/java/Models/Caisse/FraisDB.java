@@ -99,7 +99,7 @@ public class FraisDB {
         }
 
         if (!clt.isStringNull(Paiement)) {
-            if (Paiement.equals("Espèces")) {
+            if (Paiement.equals("Espèce")) {
                 Where += " (`mode_paiement` = '0') AND ";
             } else if (Paiement.equals("Chèque")) {
                 Where += " (`mode_paiement` = '1') AND ";
@@ -166,7 +166,7 @@ public class FraisDB {
         }
 
         if (!clt.isStringNull(Paiement)) {
-            if (Paiement.equals("Espèces")) {
+            if (Paiement.equals("Espèce")) {
                 Where += " (`mode_paiement` = '0') AND ";
             } else if (Paiement.equals("Chèque")) {
                 Where += " (`mode_paiement` = '1') AND ";
