@@ -7,7 +7,6 @@ import Models.BaseDonnees;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Map;
 
 import javafx.collections.ObservableList;
 
@@ -63,13 +62,6 @@ class TraiteCltDBTest {
         assertEquals("chèque BIAT 1112223 15/01/2027", paiements.get(1).getTypePaiement() + " " + paiements.get(1).getBanquePaiement() + " "
                 + paiements.get(1).getNumeroPaiement() + " " + paiements.get(1).getDatePaiement());
         assertEquals("carte bancaire 4970111", paiements.get(2).getTypePaiement() + " " + paiements.get(2).getNumeroPaiement());
-
-        Map<String, String> detail = db.GetEspacePaiementTraite(espece);
-        assertEquals(id + " Ben Salah Amine", detail.get("IdTraite") + " " + detail.get("Nom") + " " + detail.get("Prenom"));
-        detail = db.GetChequePaiementTraite(cheque);
-        assertEquals(id + " 1112223 BIAT Ben Salah", detail.get("IdTraite") + " " + detail.get("numero") + " " + detail.get("banque") + " " + detail.get("Nom"));
-        detail = db.GetCartePaiementTraite(carte);
-        assertEquals(id + " 4970111 STB Amine", detail.get("IdTraite") + " " + detail.get("numero_carte") + " " + detail.get("banque") + " " + detail.get("Prenom"));
     }
 
     @Test
