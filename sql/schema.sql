@@ -30,7 +30,7 @@ CREATE TABLE `authentification` (
   `idauhentification` INT NOT NULL AUTO_INCREMENT,
   `id_profile`        INT NULL DEFAULT NULL,
   `login`             VARCHAR(100) NULL DEFAULT NULL,
-  `password`          VARCHAR(255) NULL DEFAULT NULL,
+  `password`          VARCHAR(255) COLLATE utf8mb4_bin NULL DEFAULT NULL,
   `type_compte`       VARCHAR(50) NULL DEFAULT NULL,
   `question_secrete`  VARCHAR(255) NULL DEFAULT NULL,
   `reponce_question`  VARCHAR(255) NULL DEFAULT NULL,

@@ -56,7 +56,7 @@ public class ClientDB {
         req += " `nom` = '" + texteSql(client.getNom()) + "',";
         req += " `prenom` = '" + texteSql(client.getPrenom()) + "',";
         req += " `naissance` = '" + texteSql(client.getNaissance()) + "',";
-        req += " `telefix` = '" + texteSql(client.getTelefix()) + "',";
+        req += " `telefix` = " + client.getTelefix() + ",";
 
         if (client.getNomcomplet() != null) {
             req += " `nomcomplet` = '" + texteSql(client.getNomcomplet()) + "',";

@@ -91,6 +91,12 @@ class ClientDBTest {
         assertEquals("Avenue de l'Indépendance", lu.getAdresse());
         assertEquals("Femme", lu.getSexeString());
         assertEquals("Karim", new ClientDB().getClient("3").getPrenom());
+
+        Client sansFixe = new ClientDB().getClient("3");
+        sansFixe.setPrenom("Karim Ali");
+        assertTrue(new ClientDB().updateClient(sansFixe));
+        assertEquals("Karim Ali", new ClientDB().getClient("3").getPrenom());
+        assertNull(BaseDonnees.valeur("SELECT telefix FROM client WHERE codeclient = 3"));
     }
 
     @Test

@@ -26,6 +26,7 @@ class ProfileDBTest {
         assertTrue(profile.getAuthentification().isStockNegatif());
 
         assertEquals(0, new ProfileDB().getProfileByConnexion("amine", "faux").getIdprofile());
+        assertEquals(0, new ProfileDB().getProfileByConnexion("amine", "SECRET'1").getIdprofile());
     }
 
     @Test
