@@ -162,7 +162,7 @@ public class BonLivraisonCltDB {
         if (clt.isStringNull(bon_livraison.getTransporteur())) {
           Transporteur = "NULL";
         }
-        String Frais    = "'"+echapper(bon_livraison.getFrais()) +"'" ;
+        String Frais    = ("'"+echapper(bon_livraison.getFrais()) +"'").replace(",", ".") ;
         if (clt.isStringNull(bon_livraison.getFrais())) {
           Frais = "NULL";
         }
@@ -260,7 +260,7 @@ public class BonLivraisonCltDB {
         if (!clt.isStringNull(AdresseLivraison)) {
             Where += " (bl_clt.adresse_livraison LIKE \"%"+Adaptateur.addSlashes(AdresseLivraison)+"%\") AND ";
         }
-        
+        Where += " (bl_clt.local_nom = '" + ParametreSystem.NomLocalPC + "') AND ";
         if (!Where.equals("")){
             Where = Where.substring(0, Where.length() - 4);
             Where = "WHERE  "+Where;
@@ -313,7 +313,7 @@ public class BonLivraisonCltDB {
         if (!clt.isStringNull(AdresseLivraison)) {
             Where += " (bl_clt.adresse_livraison LIKE \"%"+Adaptateur.addSlashes(AdresseLivraison)+"%\") AND ";
         }
-        
+        Where += " (bl_clt.local_nom = '" + ParametreSystem.NomLocalPC + "') AND ";
         if (!Where.equals("")){
             Where = Where.substring(0, Where.length() - 4);
             Where = "WHERE  "+Where;

@@ -256,8 +256,8 @@ public class CommandeCltDB {
 
         if (!clt.isStringNull(NameClient)) {
 
-            LeftJoin = " LEFT JOIN client C ON (C.codeclient = comm.codeclient) AND (comm.typeclt = 0) "
-                    + " LEFT JOIN cltentreprise E ON (E.idcliententreprise = comm.idcliententreprise ) AND (comm.typeclt = 1) "
+            LeftJoin = " LEFT JOIN client C ON (C.codeclient = comm.codeclient) AND (C.local_nom = comm.local_nom) AND (comm.typeclt = 0) "
+                    + " LEFT JOIN cltentreprise E ON (E.idcliententreprise = comm.idcliententreprise ) AND (E.local_nom = comm.local_nom) AND (comm.typeclt = 1) "
                     + " LEFT JOIN cltpassageur P ON (P.idcltpassageur = comm.idcltpassageur) AND (comm.typeclt = 2) ";
 
             NameClient = Adaptateur.addSlashes(NameClient);
@@ -363,8 +363,8 @@ public class CommandeCltDB {
 
         if (!clt.isStringNull(NameClient)) {
 
-            LeftJoin = " LEFT JOIN client C ON (C.codeclient = comm.codeclient) AND (comm.typeclt = 0) "
-                    + " LEFT JOIN cltentreprise E ON (E.idcliententreprise = comm.idcliententreprise ) AND (comm.typeclt = 1) "
+            LeftJoin = " LEFT JOIN client C ON (C.codeclient = comm.codeclient) AND (C.local_nom = comm.local_nom) AND (comm.typeclt = 0) "
+                    + " LEFT JOIN cltentreprise E ON (E.idcliententreprise = comm.idcliententreprise ) AND (E.local_nom = comm.local_nom) AND (comm.typeclt = 1) "
                     + " LEFT JOIN cltpassageur P ON (P.idcltpassageur = comm.idcltpassageur) AND (comm.typeclt = 2) ";
 
             NameClient = Adaptateur.addSlashes(NameClient);

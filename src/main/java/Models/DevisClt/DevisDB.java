@@ -41,7 +41,7 @@ public class DevisDB {
         }
         if (devis.getTypeClient() == 2) {
             String req = "INSERT INTO `cltpassageur` (`nom`, `prenom`, `adresse`, `tele`, `gsm`, `local_nom`) VALUES ('"
-                    + devis.getNom() + "', '" + devis.getPrenom() + "', \"" + devis.getAdresse() + "\", '" + devis.getTele1() + "', " + devis.getTele2Null()
+                    + Adaptateur.addSlashes(devis.getNom()) + "', '" + Adaptateur.addSlashes(devis.getPrenom()) + "', \"" + Adaptateur.addSlashes(devis.getAdresse()) + "\", '" + devis.getTele1() + "', " + devis.getTele2Null()
                     + ", '" + ParametreSystem.NomLocalPC + "');";
             String codepassager = cnx.InsertGetLastId(req);
             if (!codepassager.isEmpty()) {
@@ -169,8 +169,8 @@ public class DevisDB {
         }
         String LeftJoin = "";
         if (!clt.isStringNull(NameClient) || !clt.isStringNull(CinClient)) {
-            LeftJoin = " LEFT JOIN `client` C ON (C.codeclient = D.codeclient) AND (D.typeclt = 0) " // typeclt	0 : client, 1 : Entreprise, 2 : Passager
-                    + " LEFT JOIN `cltentreprise` E ON (E.idcliententreprise = D.idcliententreprise ) AND (D.typeclt = 1) "
+            LeftJoin = " LEFT JOIN `client` C ON (C.codeclient = D.codeclient) AND (C.local_nom = D.local_nom) AND (D.typeclt = 0) " // typeclt	0 : client, 1 : Entreprise, 2 : Passager
+                    + " LEFT JOIN `cltentreprise` E ON (E.idcliententreprise = D.idcliententreprise ) AND (E.local_nom = D.local_nom) AND (D.typeclt = 1) "
                     + " LEFT JOIN `cltpassageur` P ON (P.idcltpassageur = D.idcltpassageur) AND (D.typeclt = 2) ";
 
             if (!clt.isStringNull(NameClient)) {
@@ -251,8 +251,8 @@ public class DevisDB {
         }
         String LeftJoin = "";
         if (!clt.isStringNull(NameClient) || !clt.isStringNull(CinClient)) {
-            LeftJoin = " LEFT JOIN `client` C ON (C.codeclient = D.codeclient) AND (D.typeclt = 0) " // typeclt	0 : client, 1 : Entreprise, 2 : Passager
-                    + " LEFT JOIN `cltentreprise` E ON (E.idcliententreprise = D.idcliententreprise ) AND (D.typeclt = 1) "
+            LeftJoin = " LEFT JOIN `client` C ON (C.codeclient = D.codeclient) AND (C.local_nom = D.local_nom) AND (D.typeclt = 0) " // typeclt	0 : client, 1 : Entreprise, 2 : Passager
+                    + " LEFT JOIN `cltentreprise` E ON (E.idcliententreprise = D.idcliententreprise ) AND (E.local_nom = D.local_nom) AND (D.typeclt = 1) "
                     + " LEFT JOIN `cltpassageur` P ON (P.idcltpassageur = D.idcltpassageur) AND (D.typeclt = 2) ";
 
             if (!clt.isStringNull(NameClient)) {

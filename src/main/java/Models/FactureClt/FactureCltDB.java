@@ -240,7 +240,7 @@ public class FactureCltDB {
                         + ", '"+Devise+"'"
                         + ", '"+echapper(totalhorstaxnet)+"'"
                         + ", '"+echapper(totaltva)+"'"
-                        + ", '"+echapper(TotalRemise)+"'"
+                        + ", "+litteralSql(TotalRemise)+""
                         + ", '"+ ParametreSystem.Timbre +"'"
                         + ", "+ litteralSql(netapayer) +""
                         + ", "+litteralSql(TypeFacilite)+""
@@ -510,7 +510,7 @@ public class FactureCltDB {
         // ------------------------------------------------------
         if (!clt.isStringNull(DateCreation)) 
             Where += " (DATE(date_facture) =  \""+ Adaptateur.addSlashes(DateCreation) +"\") AND ";
-        
+        Where += " (local_nom = '" + ParametreSystem.NomLocalPC + "') AND ";
         if (!Where.equals("")) {
             Where = Where.substring(0, Where.length() - 4);
             Where = "WHERE  " + Where;
@@ -605,7 +605,7 @@ public class FactureCltDB {
         // ------------------------------------------------------
         if (!clt.isStringNull(DateCreation)) 
             Where += " (DATE(date_facture) =  \""+ Adaptateur.addSlashes(DateCreation) +"\") AND ";
-        
+        Where += " (local_nom = '" + ParametreSystem.NomLocalPC + "') AND ";
         if (!Where.equals("")) {
             Where = Where.substring(0, Where.length() - 4);
             Where = "WHERE  " + Where;

@@ -77,17 +77,24 @@ class BonLivraisonCltDBTest {
         assertEquals("3", liste.get(0).getCodeClt());
         assertEquals(1, new BonLivraisonCltDB().nbrSearchBonLivraisonCltGestion(code, "2030-06-15", "3", "8", "Rapide", "Tunis"));
         assertEquals(0, new BonLivraisonCltDB().nbrSearchBonLivraisonCltGestion(null, null, "99", null, null, null));
+
+        BaseDonnees.executer("INSERT INTO bon_livraisonclt (idbon_livraisonclt, id_clt_existe, local_nom) VALUES (50, 3, 'AutreMagasin')");
+        assertEquals(1, new BonLivraisonCltDB().SearchBonLivraisonCltGestion(0, 10, null, null, "3", null, null, null).size());
+        assertEquals(1, new BonLivraisonCltDB().nbrSearchBonLivraisonCltGestion(null, null, "3", null, null, null));
     }
 
     @Test
-    void unBonPourUnPassagerRendSesTelephonesALeurPlace() {
+    void unBonPourUnPassagerRendSesTelephonesALeurPlaceEtSesFraisAvecVirgule() {
         BaseDonnees.executer("INSERT INTO cltpassageur (idcltpassageur, nom, prenom, tele, gsm, local_nom) VALUES (6, 'Trabelsi', 'Sami', 73444555, 55666777, 'MagasinTest')");
         BonLivraisonClt bon = bon(2, FXCollections.observableArrayList(new ListeProduit("P1", "Perceuse", "1", "100,000", "0%", "", "19%", "")));
         ClientPassager passager = new ClientPassager();
         passager.setCodeclient("6");
         bon.setCltPassager(passager);
+        bon.setFrais("12,000");
 
-        BonLivraisonClt lu = new BonLivraisonCltDB().GetBonLivraisonClt(new BonLivraisonCltDB().AddBonLivraisonClt(bon));
+        String code = new BonLivraisonCltDB().AddBonLivraisonClt(bon);
+        assertEquals("12.000", BaseDonnees.valeur("SELECT frais FROM bon_livraisonclt WHERE idbon_livraisonclt = ?", code));
+        BonLivraisonClt lu = new BonLivraisonCltDB().GetBonLivraisonClt(code);
         assertEquals("73444555", lu.getCltPassager().getTelefixString());
         assertEquals("55666777", lu.getCltPassager().getTelemobileString());
         assertEquals("6", new BonLivraisonCltDB().SearchBonLivraisonCltGestion(0, 10, null, null, "6", null, null, null).get(0).getCodeClt());

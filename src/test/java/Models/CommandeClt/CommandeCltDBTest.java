@@ -93,4 +93,13 @@ class CommandeCltDBTest {
         assertEquals("73444555", lue.getCltPassager().getTelefixString());
         assertEquals("Passager", new CommandeCltDB().SearchCommande(0, 10, "", null, null, "Trabelsi", null, null).get(0).getTypeClient());
     }
+
+    @Test
+    void laRechercheParNomNeTrouvePasLeClientDUnAutreMagasin() {
+        BaseDonnees.executer("INSERT INTO client (codeclient, local_nom, nom, prenom) VALUES (1, 'AutreMagasin', 'Gharbi', 'Leila')");
+        BaseDonnees.executer("INSERT INTO commandeclt (idcommande, typeclt, codeclient, local_nom) VALUES (1, 0, 1, 'MagasinTest')");
+
+        assertEquals(0, new CommandeCltDB().SearchCommande(0, 10, "", null, null, "Gharbi", null, null).size());
+        assertEquals(0, new CommandeCltDB().nbrSearchCommande("", null, null, "Gharbi", null, null));
+    }
 }

@@ -74,19 +74,28 @@ class DevisDBTest {
     @Test
     void unDevisPourUnPassagerEnregistreLePassager() {
         Devis devis = devis(2, "Comptant");
-        devis.setNom("Trabelsi");
+        devis.setNom("Ben M'Rad");
         devis.setPrenom("Sami");
-        devis.setAdresse("Sousse");
+        devis.setAdresse("Rue de l'Eglise, Sousse");
         devis.setTele1("73444555");
         devis.setTele2("55666777");
         String code = new DevisDB().AddDevis(devis);
 
         Devis lu = new DevisDB().getDevis(code);
-        assertEquals("Trabelsi", lu.getNom());
+        assertEquals("Ben M'Rad", lu.getNom());
         assertEquals("73444555", lu.getTele1());
         assertEquals("55666777", lu.getTele2());
         assertEquals(0, lu.getTypeRegementInteger());
-        assertEquals("Passager", new DevisDB().SearchDevisCltGestion(0, 10, null, null, "0", null, "Trabelsi", null).get(0).getTypeClient());
+        assertEquals("Passager", new DevisDB().SearchDevisCltGestion(0, 10, null, null, "0", null, "M'Rad", null).get(0).getTypeClient());
         assertEquals(1, new DevisDB().nbrDevisCltGestion(null, lu.getCodeClient(), null, null, null, null));
+    }
+
+    @Test
+    void laRechercheParNomOuCinNeTrouvePasLeClientDUnAutreMagasin() {
+        BaseDonnees.executer("INSERT INTO client (codeclient, local_nom, cin, nom, prenom) VALUES (1, 'AutreMagasin', 9123456, 'Gharbi', 'Leila')");
+        BaseDonnees.executer("INSERT INTO devisclt (iddevis, typeclt, codeclient, local_nom) VALUES (1, 0, 1, 'MagasinTest')");
+
+        assertEquals(0, new DevisDB().SearchDevisCltGestion(0, 10, null, null, null, null, "Gharbi", null).size());
+        assertEquals(0, new DevisDB().nbrDevisCltGestion(null, null, null, null, null, "9123456"));
     }
 }

@@ -114,6 +114,7 @@ class FactureCltDBTest {
         ClientPassager passager = new ClientPassager();
         passager.setCodeclient("6");
         facture.setCltPassager(passager);
+        facture.setRemise(null);
         CarteBancaireClt carte = new CarteBancaireClt();
         carte.setNumeroTransation("TR-889");
         carte.setNomBanque("STB");
@@ -128,13 +129,14 @@ class FactureCltDBTest {
     }
 
     @Test
-    void laRechercheDonneLesFacturesLesPlusRecentesEnPremier() {
-        BaseDonnees.executer("INSERT INTO factureclt (idfactureclt, type_reglement, date_facture, typeclt, idcltexiste, net_a_payer, local_nom) VALUES (21, 0, '2024-01-02 09:00:00', 0, 9, 10, 'MagasinTest'), (22, 0, '2024-02-01 09:00:00', 0, 9, 10, 'MagasinTest')");
+    void laRechercheDonneLesFacturesDuMagasinLesPlusRecentesEnPremier() {
+        BaseDonnees.executer("INSERT INTO factureclt (idfactureclt, type_reglement, date_facture, typeclt, idcltexiste, net_a_payer, local_nom) VALUES (21, 0, '2024-01-02 09:00:00', 0, 9, 10, 'MagasinTest'), (22, 0, '2024-02-01 09:00:00', 0, 9, 10, 'MagasinTest'), (23, 0, '2024-03-01 09:00:00', 0, 9, 10, 'AutreMagasin')");
 
         List<FactureCltGestionList> liste = new FactureCltDB().SearchFactureCltGestion(0, 10, null, "9", null, null, null);
         assertEquals("22", liste.get(0).getCodeFacture());
         assertEquals("01/02/2024", liste.get(0).getDateCreation());
         assertEquals("21", liste.get(1).getCodeFacture());
+        assertEquals(2, liste.size());
         assertEquals(2, new FactureCltDB().nbrFactureCltGestion(null, "9", null, null, null));
     }
 }
