@@ -392,7 +392,7 @@ public class CaisseDB {
                                     espace_prenom = Cheque.getCltPersonne().getPrenom();
                                 }else if(Cheque.getTypeClient() == 1){
                                     espace_nom = Cheque.getCltEntreprise().getNom();
-                                    espace_prenom = Cheque.getCltEntreprise().getMail();
+                                    espace_prenom = Cheque.getCltEntreprise().getMatricule();
                                 }else if(Cheque.getTypeClient() == 2){
                                     espace_nom = Cheque.getCltPassager().getNom();
                                     espace_prenom = Cheque.getCltPassager().getPrenom();

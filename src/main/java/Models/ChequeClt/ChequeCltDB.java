@@ -571,7 +571,7 @@ public class ChequeCltDB {
                 + "  LEFT JOIN cltpassageur P ON (P.local_nom= '" + ParametreSystem.NomLocalPC + "') AND (F.idcltpassageur = P.idcltpassageur) "
                 + "  LEFT JOIN cltentreprise E ON (E.local_nom= '" + ParametreSystem.NomLocalPC + "') AND (F.idcltentreprise = E.idcliententreprise) "
                 + "  WHERE (C.date_payer BETWEEN '" + date_debut + "' AND  '" + date_fin + "') AND ( (C.etat_cheque IS NULL) OR (C.etat_cheque = 0) ) AND (C.local_nom = '" + ParametreSystem.NomLocalPC + "') AND (T.id_factureclt = F.idfactureclt) AND (C.id_traite = T.id_traite) "
-                + " ORDER BY date_cheque ASC ;";
+                + " ORDER BY STR_TO_DATE(date_cheque, '%d/%m/%Y') ASC ;";
         try {
             ResultSet resultat = cnx.FetchALL(req);
             while (resultat.next()) {
@@ -655,6 +655,10 @@ public class ChequeCltDB {
         if (!clt.isStringNull(Local)) {
             WhereReq1 += " (C.local_nom = \"" + Local + "\") AND ";
             WhereReq2 += " (C.local_nom = \"" + Local + "\") AND ";
+        }
+        if (!clt.isStringNull(Banque)) {
+            WhereReq1 += " (C.banque LIKE \"%" + Adaptateur.addSlashes(Banque) + "%\") AND ";
+            WhereReq2 += " (C.banque LIKE \"%" + Adaptateur.addSlashes(Banque) + "%\") AND ";
         }
         if (!clt.isStringNull(DateDebut)) {
             WhereReq1 += " (DATE(C.date_paiement) >= \"" + DateDebut + "\") AND ";
@@ -747,6 +751,10 @@ public class ChequeCltDB {
         if (!clt.isStringNull(Local)) {
             WhereReq1 += " (C.local_nom = \"" + Local + "\") AND ";
             WhereReq2 += " (C.local_nom = \"" + Local + "\") AND ";
+        }
+        if (!clt.isStringNull(Banque)) {
+            WhereReq1 += " (C.banque LIKE \"%" + Adaptateur.addSlashes(Banque) + "%\") AND ";
+            WhereReq2 += " (C.banque LIKE \"%" + Adaptateur.addSlashes(Banque) + "%\") AND ";
         }
         if (!clt.isStringNull(DateDebut)) {
             WhereReq1 += " (DATE(C.date_paiement) >= \"" + DateDebut + "\") AND ";

@@ -261,7 +261,9 @@ public class ReglementDB {
     }
     //Cheque
     public ChequeFrs setChequeDB(ChequeFrs Cheque, String IdReglement){
-        String Query = "INSERT INTO `cheque_frs` (`id_reglement_frs`, `numero`, `banque`, `montant`, `nom_complet`, `date_paiement`, `date_creation`) VALUES ('"+IdReglement+"', '"+Cheque.getNumeroChequeFrs()+"', '"+Adaptateur.addSlashes(Cheque.getBanqueChequeFrs())+"', '"+Cheque.getMontantChequeFrs().replace(",", ".")+"', '"+Adaptateur.addSlashes(Cheque.getNomCompletChequeFrs())+"', '"+Cheque.getDatePaiement()+"', CURTIME() )";
+        String NomComplet =  "NULL";
+        if(Cheque.getNomCompletChequeFrs() != null) NomComplet =  "'"+Adaptateur.addSlashes(Cheque.getNomCompletChequeFrs())+"'";
+        String Query = "INSERT INTO `cheque_frs` (`id_reglement_frs`, `numero`, `banque`, `montant`, `nom_complet`, `date_paiement`, `date_creation`) VALUES ('"+IdReglement+"', '"+Cheque.getNumeroChequeFrs()+"', '"+Adaptateur.addSlashes(Cheque.getBanqueChequeFrs())+"', '"+Cheque.getMontantChequeFrs().replace(",", ".")+"', "+NomComplet+", '"+Cheque.getDatePaiement()+"', CURTIME() )";
         String IdCheque = cnx.InsertGetLastId(Query);
         Cheque.setCodeChequeFrs(IdCheque);
         return Cheque;

@@ -73,6 +73,12 @@ class CaisseDBTest {
 
         chequeDB.setHistoriqueCheque(1, 0, chequeDB.getChequeClt(idCheque, 0));
         chequeDB.setHistoriqueCheque(2, 1, chequeDB.getChequeClt(chequeTraite, 1));
+        BaseDonnees.executer("INSERT INTO cltentreprise (idcliententreprise, local_nom, nomentrepise, matricule_fiscale) VALUES (5, 'MagasinTest', 'Sotubat SARL', '1234567A')");
+        BaseDonnees.executer("INSERT INTO factureclt (type_reglement, mode_paiement, date_facture, typeclt, idcltentreprise, net_a_payer, profile_idprofile, local_nom) VALUES (0, 1, NOW(), 1, 5, 80, 7, 'MagasinTest')");
+        cheque.setNumeroChequeClt("7654321");
+        cheque.setMontantChequeClt("80");
+        cheque.setCodeFactureClt(BaseDonnees.valeur("SELECT MAX(idfactureclt) FROM factureclt"));
+        chequeDB.setHistoriqueCheque(2, 0, chequeDB.getChequeClt(chequeDB.AddChequeClt(cheque), 0));
 
         BaseDonnees.executer("INSERT INTO vente_sans_facture (date_vente, paiement, operation, date_operation, montant, id_profile, local_nom) VALUES (NOW(), 0, 1, '2026-05-04 10:20:30', 12.500, 7, 'MagasinTest')");
         String vente = BaseDonnees.valeur("SELECT MAX(id_vente_sans_facture) FROM vente_sans_facture");
@@ -85,6 +91,7 @@ class CaisseDBTest {
         assertEquals(List.of(
                 "Chèque|1234567|300,600|1234567|BIAT||||",
                 "Chèque|5550001|30,000|||Ben Salah|Amine||",
+                "Chèque|7654321|80,000|||Sotubat SARL|1234567A||",
                 "Traite|" + traite + "|30,000|5550001|UIB||||",
                 "Traite|" + traite + "|30,000|||||4970111|STB",
                 "Traite|" + traite + "|40,000|||Ben Salah|Amine||",

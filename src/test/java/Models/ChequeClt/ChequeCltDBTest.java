@@ -130,16 +130,15 @@ class ChequeCltDBTest {
     }
 
     @Test
-    void lesChequesAVerserSeVersentEnSemble() {
+    void lesChequesAVerserSeTrientParDateEtSeVersentEnSemble() {
         ChequeCltDB db = new ChequeCltDB();
         String id = cheque("1234567", "300.600", "2026-03-10", facturePersonne);
         cheque("7654321", "300.600", "2026-04-11", factureEntreprise);
         String chequeTraite = chequeDeTraite("5550001", "2026-03-12");
 
-        ObservableList<ChequeCltGestionListe> aVerser = db.GetDataChequeAverser("2026-03-01", "2026-03-31");
-        assertEquals(2, aVerser.size());
+        ObservableList<ChequeCltGestionListe> aVerser = db.GetDataChequeAverser("2026-03-01", "2026-04-30");
+        assertEquals(List.of("1234567", "5550001", "7654321"), aVerser.stream().map(ChequeCltGestionListe::getNumeroCheque).toList());
         assertEquals("1234567 10/03/2026 Ben Salah", aVerser.get(0).getNumeroCheque() + " " + aVerser.get(0).getDateCheque() + " " + aVerser.get(0).getNomClt());
-        assertEquals("5550001", aVerser.get(1).getNumeroCheque());
 
         assertEquals(2, db.UpdateChequeCltVerser(List.of(id), List.of(chequeTraite)));
         assertEquals("2", BaseDonnees.valeur("SELECT COUNT(*) FROM historique_cheque_clt WHERE etat_cheque = 1 AND local_nom = 'MagasinTest' AND id_profile = 7"));
@@ -160,5 +159,10 @@ class ChequeCltDBTest {
 
         assertEquals(1, db.SearchChequeCltProvision(0, 10, "", "", "", "", "1234567A", "", true).size());
         assertEquals(1, db.nbrChequeCltProvision("", "", "", "", "", "Sotu"));
+
+        ObservableList<ChequeCltGestionListe> uib = db.SearchChequeCltProvision(0, 10, "", "", "UIB", "", "", "", true);
+        assertEquals(1, uib.size());
+        assertEquals("5550001", uib.get(0).getNumeroCheque());
+        assertEquals(2, db.nbrChequeCltProvision("", "", "BIAT", "", "", ""));
     }
 }

@@ -63,6 +63,10 @@ class ReglementDBTest {
         assertEquals("0012345", lu.getCheque().getNumeroChequeFrs());
         assertEquals("2024-03-10", lu.getCheque().getDatePaiement());
         assertEquals("M'hamed Trabelsi", lu.getCheque().getNomCompletChequeFrs());
+
+        Reglement sansNom = reglement("22", "5,000", "2024-03-06 09:00:00", "0", "1", "44");
+        sansNom.setCheque(new ChequeFrs(null, "0012346", "STB", "5,000", null, "2024-03-11", null));
+        assertNull(new ReglementDB().getReglementDB(new ReglementDB().setReglementDB(sansNom).getNumero()).getCheque().getNomCompletChequeFrs());
     }
 
     @Test
