@@ -22,11 +22,11 @@ public class connexion {
     Statement statement = null;
     ResultSet resultat = null;
    
-     public boolean insertion(String req) {
+     public boolean insertion(String req, Object... valeurs) {
         boolean resulta = false;
         if (ouverture()) {
             try {
-                int statut = statement.executeUpdate(req);
+                int statut = valeurs.length == 0 ? statement.executeUpdate(req) : preparer(req, valeurs).executeUpdate();
                 if (statut > 0) {
                     resulta = true;
                 }
@@ -46,11 +46,11 @@ public class connexion {
         return  resulta;
     }
      
-     public int MettreAJour(String sql) {
+     public int MettreAJour(String sql, Object... valeurs) {
         Integer nbr = 0;
         if (ouverture()) {
             try {
-                nbr = executionupdate(sql);
+                nbr = executionupdate(sql, valeurs);
             } catch (SQLException ex) {
                 ShowDialog.setTitre("Erreur SQL !");
                 ShowDialog.setDetail(ex.getMessage()+"\n"+ex.getSQLState());
@@ -64,11 +64,12 @@ public class connexion {
         return nbr;
     }
      
-     public String InsertGetLastId(String req){
+     public String InsertGetLastId(String req, Object... valeurs){
      String LastId = null;
       if(ouverture()){
             try {
                 PreparedStatement pstmt = conn.prepareStatement(req, Statement.RETURN_GENERATED_KEYS);
+                parametres(pstmt, valeurs);
                 pstmt.executeUpdate();
                 ResultSet keys = pstmt.getGeneratedKeys();
                 keys.next();
@@ -87,15 +88,30 @@ public class connexion {
         return LastId;
      }
     
-    public ResultSet excutionquery(String req) throws SQLException{
-        resultat = statement.executeQuery(req);
+    public ResultSet excutionquery(String req, Object... valeurs) throws SQLException{
+        resultat = valeurs.length == 0 ? statement.executeQuery(req) : preparer(req, valeurs).executeQuery();
         return resultat;
     }
+
+    /**
+     * The request with each value bound to its ? in turn, on the connection that ouverture() opened.
+     */
+    private PreparedStatement preparer(String req, Object... valeurs) throws SQLException{
+        PreparedStatement ps = conn.prepareStatement(req, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
+        parametres(ps, valeurs);
+        return ps;
+    }
+
+    private void parametres(PreparedStatement ps, Object... valeurs) throws SQLException{
+        for (int i = 0; i < valeurs.length; i++) {
+            ps.setObject(i + 1, valeurs[i]);
+        }
+    }
     
-    public ResultSet FetchALL(String req){
+    public ResultSet FetchALL(String req, Object... valeurs){
         if(ouverture()){
             try {
-                resultat = excutionquery(req);
+                resultat = excutionquery(req, valeurs);
                 
                 resultat.last();
                 int nombreLignes = resultat.getRow();
@@ -110,10 +126,10 @@ public class connexion {
         return resultat;
     }
     
-    public ResultSet Fetch(String req){
+    public ResultSet Fetch(String req, Object... valeurs){
         if(ouverture()){
             try {
-                resultat = excutionquery(req);
+                resultat = excutionquery(req, valeurs);
                 
                 resultat.last();
             } catch (SQLException ex) {
@@ -124,11 +140,11 @@ public class connexion {
         return resultat;
     }
     
-    public  Integer CoutNumber(String Query){
+    public  Integer CoutNumber(String Query, Object... valeurs){
         Integer Sommme = 0;
         if(ouverture()){
         try {
-             ResultSet result = statement.executeQuery(Query);
+             ResultSet result = valeurs.length == 0 ? statement.executeQuery(Query) : preparer(Query, valeurs).executeQuery();
              result.next();
              Sommme = result.getInt(1);
              
@@ -142,8 +158,8 @@ public class connexion {
         return Sommme;
     }
     
-    public int executionupdate(String req) throws SQLException{
-        int nbr = statement.executeUpdate(req);
+    public int executionupdate(String req, Object... valeurs) throws SQLException{
+        int nbr = valeurs.length == 0 ? statement.executeUpdate(req) : preparer(req, valeurs).executeUpdate();
         fermeture();
         return nbr;
     }
@@ -215,6 +231,8 @@ public class connexion {
         if (conn != null) {
           try {
             conn.commit();
+            conn.close();
+            conn = null;
           } catch (SQLException ignore) {
               ShowDialog.setTitre("Erreur lors de fermeture de Connexion: ");
               ShowDialog.setDetail(ignore.getMessage());
