@@ -188,6 +188,15 @@ public class AuthentificationController implements Initializable{
                 }
                 });
                 
+                // A lookup that throws ends here: the error is shown and the progress bar hidden.
+                ThreadAuthentification.setOnFailed(new EventHandler<WorkerStateEvent>() {
+                @Override
+                public void handle(WorkerStateEvent event) {
+                    Erreurresult.setText("Erreur : " + ThreadAuthentification.getException().getMessage());
+                    ProgressBarAuthentification.setVisible(false);
+                }
+                });
+
                ThreadAuthentification.start(); 
         }
     }
@@ -214,8 +223,9 @@ public class AuthentificationController implements Initializable{
             String pathLogo=elementCNX.getElementsByTagName("PathImage").item(0).getTextContent();
             // PathImage is a file-system path, resolved against the working directory, not a
             // classpath resource.
-            FileInputStream fis = new FileInputStream(pathLogo);
-            ImageViewLogo.setImage(new Image(fis));
+            try (FileInputStream fis = new FileInputStream(pathLogo)) {
+                ImageViewLogo.setImage(new Image(fis));
+            }
             // Sizes are parsed as doubles, so "120" gives a fit width of 120.0.
             ImageViewLogo.setFitWidth(Double.parseDouble(elementCNX.getElementsByTagName("FitWidth").item(0).getTextContent()));
             ImageViewLogo.setFitHeight(Double.parseDouble(elementCNX.getElementsByTagName("FitHeight").item(0).getTextContent()));
