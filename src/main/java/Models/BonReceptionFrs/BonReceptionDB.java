@@ -13,6 +13,9 @@ import Models.connexion;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
@@ -25,13 +28,13 @@ public class BonReceptionDB {
     public BonReceptionFrs setBonReceptionFrsDB(BonReceptionFrs BonReception){
         String Fournisseur1 = BonReception.getFournisseur().getCode();
         String Numero = BonReception.getNumero();
-        String Transporteur = "NULL";
-            if(!"".equals(BonReception.getTransporteur())){Transporteur = "'"+Adaptateur.addSlashes(BonReception.getTransporteur())+"'";}
+        String Transporteur = null;
+            if(!"".equals(BonReception.getTransporteur())){Transporteur = BonReception.getTransporteur();}
         String NetPayer = BonReception.getNetPayer().replace(",", ".");
         String Heur = BonReception.getHeur();
         String Date = BonReception.getDate();
         String Local = BonReception.getLocal();
-        String IdFactureFrs = "NULL";
+        String IdFactureFrs = null;
             if(!"".equals(BonReception.getIdFactureFrs())){IdFactureFrs = BonReception.getIdFactureFrs();}
         String PoidsProduits = "NULL";
         if(!"".equals(BonReception.getPoidsProduits())){PoidsProduits = BonReception.getPoidsProduits();}
@@ -41,16 +44,13 @@ public class BonReceptionDB {
                 + "(`numero`, `date_reception`, `transporteur`, `net_a_payer`,"
                 + " `id_fournisseur`, `local_reception`,"
                 + " `id_profile`, `id_facture_frs`) "
-                + "VALUES ('"+Numero+"', '"+Date+" "+Heur+"', "
-                + ""+Transporteur+", "
-                + ""+NetPayer+", "
-                + "'"+Fournisseur1+"', '"+Local+"', "
-                + "'"+User.idprofile+"', "+IdFactureFrs+")";
+                + "VALUES (?, ?, ?, ?, ?, ?, ?, ?)";
         
-        String IdBonReception = cnx.InsertGetLastId(Query);
+        String IdBonReception = cnx.InsertGetLastId(Query, Numero, Date+" "+Heur, Transporteur, NetPayer, Fournisseur1, Local, User.idprofile, IdFactureFrs);
         BonReception.setIdBonReception(IdBonReception);
         
         ObservableList<StockDetail> ListStockDetail = FXCollections.observableArrayList();
+        List<Object> Valeurs = new ArrayList<>();
 
         String Req = "INSERT INTO `list_prod_reception_frs` "
                 + "(`id_bonreception_frs`, `reference`, `quantite`, `p_u_h_t`,"
@@ -62,15 +62,13 @@ public class BonReceptionDB {
             String PrixUnitaireHorsTaxenNet = ListProduit.get(i).getPrixUnitaireHorsTaxenNet().replace(",", ".");
             String TVA = ListProduit.get(i).getTva().replace(",", ".").replace("%", "");
             String Montant =  ListProduit.get(i).getMontant().replace(",", ".");
-            Req += "( "+IdBonReception+",  '"+Reference+"', "
-                    + "'"+Quantite+"', '"+PrixUnitaireHorsTaxe+"', "
-                    + "'"+PrixUnitaireHorsTaxenNet+"', '"+TVA+"', "
-                            + "'"+Montant+"'),";
+            Req += "(?, ?, ?, ?, ?, ?, ?),";
+            Collections.addAll(Valeurs, IdBonReception, Reference, Quantite, PrixUnitaireHorsTaxe, PrixUnitaireHorsTaxenNet, TVA, Montant);
             ListStockDetail.add(new StockDetail(ListProduit.get(i).getReference(), Adaptateur.StringToFloat(Quantite), null, null, null, IdBonReception, null, null));
         }
-        if(Req != null){
+        if(!Valeurs.isEmpty()){
             Req = Req.substring(0, Req.length()-1)+";";
-            cnx.insertion(Req);
+            cnx.insertion(Req, Valeurs.toArray());
             new StockDetailDB().InsertStockDetail(ListStockDetail);
         }
         return BonReception;
@@ -79,13 +77,15 @@ public class BonReceptionDB {
     //Method For get BonReceptionFrs From data base
     public BonReceptionFrs getBonReceptionFrs(String IdBonReception, String Numero, String IdFournisseur){
         BonReceptionFrs BonReception = new BonReceptionFrs();
-        String Query = "SELECT `id_bonreception`, `numero`, DATE_FORMAT(date_reception, '%d/%m/%Y') as date_recep, DATE_FORMAT(date_reception, '%H:%i') as heur_recep,  `transporteur`, `net_a_payer`, `id_fournisseur`, `local_reception`, `id_profile`, `id_facture_frs` FROM `bonreception_frs` WHERE `id_bonreception` = "+IdBonReception+";";
+        String Query = "SELECT `id_bonreception`, `numero`, DATE_FORMAT(date_reception, '%d/%m/%Y') as date_recep, DATE_FORMAT(date_reception, '%H:%i') as heur_recep,  `transporteur`, `net_a_payer`, `id_fournisseur`, `local_reception`, `id_profile`, `id_facture_frs` FROM `bonreception_frs` WHERE `id_bonreception` = ?;";
+        Object[] Valeurs = {IdBonReception};
         if(Numero!= null && IdFournisseur != null){
-            Query = "SELECT `id_bonreception`, `numero`, DATE_FORMAT(date_reception, '%d/%m/%Y') as date_recep, DATE_FORMAT(date_reception, '%H:%i') as heur_recep,  `transporteur`, `net_a_payer`, `id_fournisseur`, `local_reception`, `id_profile`, `id_facture_frs` FROM `bonreception_frs` WHERE (numero='"+Adaptateur.addSlashes(Numero)+"') AND (id_fournisseur="+IdFournisseur+");";
+            Query = "SELECT `id_bonreception`, `numero`, DATE_FORMAT(date_reception, '%d/%m/%Y') as date_recep, DATE_FORMAT(date_reception, '%H:%i') as heur_recep,  `transporteur`, `net_a_payer`, `id_fournisseur`, `local_reception`, `id_profile`, `id_facture_frs` FROM `bonreception_frs` WHERE (numero=?) AND (id_fournisseur=?);";
+            Valeurs = new Object[]{Numero, IdFournisseur};
         }
         if (cnx.ouverture()) {
         try {    
-          ResultSet resultat = cnx.excutionquery(Query);
+          ResultSet resultat = cnx.excutionquery(Query, Valeurs);
             resultat.last();
            int nombreLignes = resultat.getRow();
             if(nombreLignes > 0 )

@@ -66,6 +66,17 @@ class BonReceptionDBTest {
     }
 
     @Test
+    void unNumeroEtUneReferenceAvecApostrophe() {
+        BaseDonnees.executer("INSERT INTO produit (reference, designation) VALUES ('L''OR-1', 'Lot')");
+        String id = new BonReceptionDB().setBonReceptionFrsDB(bon("N'12", "21", "2024-03-05", "", "11,900", ligne("L'OR-1", "1", "10,000", "11,900"))).getIdBonReception();
+
+        BonReceptionFrs lu = new BonReceptionDB().getBonReceptionFrs(null, "N'12", "21");
+        assertEquals("N'12", lu.getNumero());
+        assertEquals(id, lu.getIdBonReception());
+        assertEquals(List.of("L'OR-1"), lu.getListProduit().stream().map(BonReceptionProduitList::getReference).toList());
+    }
+
+    @Test
     void lesBonsNonFacturesEtLaGestion() {
         String premier = new BonReceptionDB().setBonReceptionFrsDB(bon("BR-01", "21", "2024-03-05", "Trans Sud", "11,900", ligne("CLV-01", "1", "10,000", "11,900"))).getIdBonReception();
         String second = new BonReceptionDB().setBonReceptionFrsDB(bon("BR-02", "22", "2024-03-06", "", "23,800", ligne("SOU-02", "1", "20,000", "23,800"))).getIdBonReception();
