@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import Controllers.Traitement.ParametreSystem;
 import Models.BaseDonnees;
 import Models.Produit.ListeProduit;
 
@@ -50,6 +51,13 @@ class StockDBTest {
         assertEquals("0", new StockDB().getNbrStockDetail("MagasinTest", "CLV-1", demain));
         assertEquals(1, new StockDB().getDataStockDetail("MagasinTest", "CLV-1", "", 1, 10).size());
         assertEquals("0", new StockDB().getNbrStockDetail("Depot", "CLV-1", ""));
+    }
+
+    @Test
+    void unMouvementDUnMagasinAuNomEntreGuillemets() {
+        ParametreSystem.NomLocalPC = "Magasin \"Centre\"";
+        assertTrue(new StockDetailDB().InsertStockDetail(FXCollections.observableArrayList(new StockDetail("CLV-1", 5F, "12", null, null, null, null, null))));
+        assertEquals("5.000", BaseDonnees.valeur("SELECT quantite FROM stock WHERE local_nom = ?", "Magasin \"Centre\""));
     }
 
     @Test
