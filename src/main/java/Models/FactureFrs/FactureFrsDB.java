@@ -191,17 +191,19 @@ public class FactureFrsDB {
     public FactureFrs getFactureFrs(String IdFactureFrs, String Numero, String IdFournisseur) {
         FactureFrs Facture = new FactureFrs();
         String Query = "SELECT *, DATE_FORMAT(date_creation, '%d/%m/%Y') as date_recep, DATE_FORMAT(date_creation,"
-                + " '%H:%i') as heur_recep FROM `facture_frs` WHERE `id_facture_frs` = " + IdFactureFrs + ";";
+                + " '%H:%i') as heur_recep FROM `facture_frs` WHERE `id_facture_frs` = ?;";
+        Object[] Valeurs = {IdFactureFrs};
 
         if (Numero != null && IdFournisseur != null) {
             Query = "SELECT *, DATE_FORMAT(date_creation, '%d/%m/%Y') as date_recep, DATE_FORMAT(date_creation,"
                     + " '%H:%i') as heur_recep FROM `facture_frs` "
-                    + "WHERE (numero='" + Adaptateur.addSlashes(Numero) + "') AND (id_fourisseur=" + IdFournisseur + ");";
+                    + "WHERE (numero=?) AND (id_fourisseur=?);";
+            Valeurs = new Object[]{Numero, IdFournisseur};
         }
 
         if (cnx.ouverture() == true) {
             try {
-                ResultSet resultat = cnx.excutionquery(Query);
+                ResultSet resultat = cnx.excutionquery(Query, Valeurs);
                 resultat.last();
                 int nombreLignes = resultat.getRow();
                 if (nombreLignes > 0) {
