@@ -31,7 +31,7 @@ public class CategorieDB {
     public boolean verifyCategorie(String cat) {
         boolean result = false;
         if (cnx.ouverture()) {
-            String sql = "SELECT * FROM `categorie` WHERE `nomcategorie` LIKE '" + (cat == null ? null : Adaptateur.addSlashes(cat)) + "' ORDER BY `categorie`.`nomcategorie` ASC ;";
+            String sql = "SELECT * FROM `categorie` WHERE `nomcategorie` = '" + (cat == null ? null : Adaptateur.addSlashes(cat)) + "' ORDER BY `categorie`.`nomcategorie` ASC ;";
             try {
                 ResultSet resultat = cnx.excutionquery(sql);
                 resultat.last();

@@ -89,7 +89,7 @@ public class FactureFrsDB {
             }
         }
 
-        if (Req != null) {
+        if (Req.endsWith(",")) {
             Req = Req.substring(0, Req.length() - 1) + ";";
 
             cnx.insertion(Req);
@@ -176,7 +176,7 @@ public class FactureFrsDB {
             }
         }
 
-        if (Req != null) {
+        if (Req.endsWith(",")) {
             Req = Req.substring(0, Req.length() - 1) + ";";
 
             cnx.insertion(Req);

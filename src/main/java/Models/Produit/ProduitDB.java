@@ -180,7 +180,7 @@ public class ProduitDB  {
     public boolean verifyReferenceProduit(String ref){
         boolean result = false;
         if(cnx.ouverture()){ 
-            String sql = "SELECT * FROM `produit` WHERE `reference` LIKE '"+Adaptateur.addSlashes(ref)+"';";
+            String sql = "SELECT * FROM `produit` WHERE `reference` = '"+Adaptateur.addSlashes(ref)+"';";
             try {
                 ResultSet resultat = cnx.excutionquery(sql);
                 resultat.last();

@@ -125,7 +125,9 @@ public class BondeEntrerDB {
                   
                 result = cnx.insertion(Query);
 
-                new StockDetailDB().InsertStockDetail(ListStockDetail);
+                if (result) {
+                    new StockDetailDB().InsertStockDetail(ListStockDetail);
+                }
                 BondeEntrerDetailController.id_bondentree = mybe.getId();
             }
         }        
