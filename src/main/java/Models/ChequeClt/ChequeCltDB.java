@@ -18,6 +18,7 @@ import Models.connexion;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javafx.collections.FXCollections;
@@ -320,21 +321,16 @@ public class ChequeCltDB {
     public String AddChequeClt(ChequeClt Cheque) {
         String req = "INSERT INTO cheque_clt (`numero`, `banque`, `montant`, "
                 + "`nom_complet`, `date_paiement`, `date_creation`, `id_factureclt`, `local_nom`, id_profile) "
-                + "VALUES ('" + Cheque.getNumeroChequeClt() + "', "
-                + "'" + Cheque.getBanqueChequeClt() + "', "
-                + "" + Cheque.getMontantChequeClt() + ", "
-                + "'" + Cheque.getNomCompletChequeClt() + "', "
-                + "'" + Cheque.getDatePaiement() + "', "
-                + "CURTIME(), "
-                + "" + Cheque.getCodeFactureClt() + ", "
-                + "'" + ParametreSystem.NomLocalPC + "', " + User.idprofile + ")";
-        return cnx.InsertGetLastId(req);
+                + "VALUES (?, ?, ?, ?, ?, CURTIME(), ?, ?, ?)";
+        return cnx.InsertGetLastId(req, Cheque.getNumeroChequeClt(), Cheque.getBanqueChequeClt(), Cheque.getMontantChequeClt().replace(",", "."),
+                Cheque.getNomCompletChequeClt(), Cheque.getDatePaiement(), Cheque.getCodeFactureClt(), ParametreSystem.NomLocalPC, User.idprofile);
     }
 
     public void AddListeChequeClt(ArrayList<ChequeClt> ListChequeClt, String CodeFactureClt) {
         String ReqChequeClt = "INSERT INTO cheque_clt (`numero`, `banque`, `montant`, "
                 + "`nom_complet`, `date_paiement`, `date_creation`, `id_factureclt`, `local_nom`, id_profile) VALUES ";
         String Req = "";
+        List<Object> Valeurs = new ArrayList<>();
         for (int i = 0; i < ListChequeClt.size(); i++) {
             //Montant Cheque
             String montant_cheque = ListChequeClt.get(i).getMontantChequeClt().replace(",", ".");
@@ -343,18 +339,13 @@ public class ChequeCltDB {
             if (code_facture == null) {
                 code_facture = CodeFactureClt;
             }
-            Req += "('" + ListChequeClt.get(i).getNumeroChequeClt() + "', "
-                    + "'" + ListChequeClt.get(i).getBanqueChequeClt() + "', "
-                    + "" + montant_cheque + ", "
-                    + "'" + ListChequeClt.get(i).getNomCompletChequeClt() + "', "
-                    + "'" + date_paiement + "', "
-                    + "CURTIME(), "
-                    + "" + code_facture + ", "
-                    + "'" + ParametreSystem.NomLocalPC + "', " + User.idprofile + "),";
+            Req += "(?, ?, ?, ?, ?, CURTIME(), ?, ?, ?),";
+            Collections.addAll(Valeurs, ListChequeClt.get(i).getNumeroChequeClt(), ListChequeClt.get(i).getBanqueChequeClt(), montant_cheque,
+                    ListChequeClt.get(i).getNomCompletChequeClt(), date_paiement, code_facture, ParametreSystem.NomLocalPC, User.idprofile);
         }
         if (!Req.isEmpty()) {
             ReqChequeClt += Req.substring(0, Req.length() - 1) + ";";
-            cnx.insertion(ReqChequeClt);
+            cnx.insertion(ReqChequeClt, Valeurs.toArray());
         }
     }
 

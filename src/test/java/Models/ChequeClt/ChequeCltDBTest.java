@@ -39,7 +39,7 @@ class ChequeCltDBTest {
         cheque.setNumeroChequeClt(numero);
         cheque.setBanqueChequeClt("BIAT");
         cheque.setMontantChequeClt(montant);
-        cheque.setNomCompletChequeClt("Amine Ben Salah");
+        cheque.setNomCompletChequeClt("M'hamed Ben Salah");
         cheque.setDatePaiement(date);
         cheque.setCodeFactureClt(facture);
         return new ChequeCltDB().AddChequeClt(cheque);
@@ -47,23 +47,23 @@ class ChequeCltDBTest {
 
     @Test
     void unChequeEtUneListeSEnregistrentPourUneFacture() {
-        String id = cheque("1234567", "300.600", "2026-03-10", facturePersonne);
-        assertEquals("1234567|BIAT|300.600|2026-03-10|MagasinTest|7|0", BaseDonnees.valeur(
-                "SELECT CONCAT_WS('|', numero, banque, montant, date_paiement, local_nom, id_profile, etat_cheque) FROM cheque_clt WHERE id_chequeclt = ?", id));
+        String id = cheque("1234567", "300,600", "2026-03-10", facturePersonne);
+        assertEquals("1234567|BIAT|300.600|M'hamed Ben Salah|2026-03-10|MagasinTest|7|0", BaseDonnees.valeur(
+                "SELECT CONCAT_WS('|', numero, banque, montant, nom_complet, date_paiement, local_nom, id_profile, etat_cheque) FROM cheque_clt WHERE id_chequeclt = ?", id));
 
         ArrayList<ChequeClt> liste = new ArrayList<>();
         for (String numero : new String[] {"0450001", "0450002"}) {
             ChequeClt cheque = new ChequeClt();
             cheque.setNumeroChequeClt(numero);
-            cheque.setBanqueChequeClt("STB");
+            cheque.setBanqueChequeClt("Banque de l'Habitat");
             cheque.setMontantChequeClt("150,300");
             cheque.setNomCompletChequeClt("Sotubat");
             cheque.setDatePaiement("2026-04-10");
             liste.add(cheque);
         }
         new ChequeCltDB().AddListeChequeClt(liste, factureEntreprise);
-        assertEquals("0450001 150.300,0450002 150.300", BaseDonnees.valeur(
-                "SELECT GROUP_CONCAT(numero, ' ', montant ORDER BY numero) FROM cheque_clt WHERE id_factureclt = ? AND local_nom = 'MagasinTest' AND id_profile = 7", factureEntreprise));
+        assertEquals("0450001 Banque de l'Habitat 150.300,0450002 Banque de l'Habitat 150.300", BaseDonnees.valeur(
+                "SELECT GROUP_CONCAT(numero, ' ', banque, ' ', montant ORDER BY numero) FROM cheque_clt WHERE id_factureclt = ? AND local_nom = 'MagasinTest' AND id_profile = 7", factureEntreprise));
     }
 
     @Test
