@@ -14,6 +14,8 @@ import Models.connexion;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -62,12 +64,13 @@ public class ReglementDB {
         ObservableList<Reglement> ListReglement = FXCollections.observableArrayList();
         //WHERE
         String Where = "";
-            if(!clt.isStringNull(Numero)) Where += " (R.`id_reglement_frs` = \""+Numero+"\") AND ";
-            if(!clt.isStringNull(IdFournisseur)) Where += " (R.`id_fourisseur` = \""+IdFournisseur+"\") AND ";
-            if(!clt.isStringNull(Montant)) Where += " (R.`montant` = \""+Montant+"\") AND ";
-            if(!clt.isStringNull(DatePayer)) Where += " (DATE(R.`date_creation`) = \""+DatePayer+"\") AND ";
-            if(!clt.isStringNull(TypeRegement)) Where += " (R.`type_paiement` = \""+TypeRegement+"\") AND ";
-            if(!clt.isStringNull(Paiement)) Where += " (R.`mode_paiement` = \""+Paiement+"\") AND ";
+        List<Object> Valeurs = new ArrayList<>();
+            if(!clt.isStringNull(Numero)) { Where += " (R.`id_reglement_frs` = ?) AND "; Valeurs.add(Numero); }
+            if(!clt.isStringNull(IdFournisseur)) { Where += " (R.`id_fourisseur` = ?) AND "; Valeurs.add(IdFournisseur); }
+            if(!clt.isStringNull(Montant)) { Where += " (R.`montant` = ?) AND "; Valeurs.add(Montant); }
+            if(!clt.isStringNull(DatePayer)) { Where += " (DATE(R.`date_creation`) = ?) AND "; Valeurs.add(DatePayer); }
+            if(!clt.isStringNull(TypeRegement)) { Where += " (R.`type_paiement` = ?) AND "; Valeurs.add(TypeRegement); }
+            if(!clt.isStringNull(Paiement)) { Where += " (R.`mode_paiement` = ?) AND "; Valeurs.add(Paiement); }
             if(!Where.equals("")){
                 Where = Where.substring(0, Where.length()-4);
                 Where = "WHERE (F.id_fourisseur = R.id_fourisseur) AND "+Where;
@@ -79,7 +82,7 @@ public class ReglementDB {
         String req = "SELECT  *, DATE_FORMAT(date_creation, '%d/%m/%Y %H:%i') as date_creat  FROM reglement_frs R, fournisseur F  "+Where+" ORDER BY id_reglement_frs DESC LIMIT "+debut+" , "+nbr+" ;";
         if (cnx.ouverture()) { //Si la connexion a la base est établie avec succée...
             try {
-                ResultSet resultat = cnx.excutionquery(req);//Exécution requête select...
+                ResultSet resultat = cnx.excutionquery(req, Valeurs.toArray());//Exécution requête select...
                 resultat.last(); //Récupérer le résulat...
                 int nombreLignes = resultat.getRow();//Calculer le nombre de ligne dans la table résultat...
                 if (nombreLignes > 0) {
@@ -121,12 +124,13 @@ public class ReglementDB {
     public Integer nbrGestionReglementGestion(String Numero, String IdFournisseur, String Montant, String DatePayer, String TypeRegement, String Paiement){
         //WHERE
         String Where = "";
-            if(!clt.isStringNull(Numero)) Where += " (`id_reglement_frs` = \""+Numero+"\") AND ";
-            if(!clt.isStringNull(IdFournisseur)) Where += " (`id_fourisseur` = \""+IdFournisseur+"\") AND ";
-            if(!clt.isStringNull(Montant)) Where += " (`montant` = \""+Montant+"\") AND ";
-            if(!clt.isStringNull(DatePayer)) Where += " (DATE(`date_creation`) = \""+DatePayer+"\") AND ";
-            if(!clt.isStringNull(TypeRegement)) Where += " (`type_paiement` = \""+TypeRegement+"\") AND ";
-            if(!clt.isStringNull(Paiement)) Where += " (`mode_paiement` = \""+Paiement+"\") AND ";
+        List<Object> Valeurs = new ArrayList<>();
+            if(!clt.isStringNull(Numero)) { Where += " (`id_reglement_frs` = ?) AND "; Valeurs.add(Numero); }
+            if(!clt.isStringNull(IdFournisseur)) { Where += " (`id_fourisseur` = ?) AND "; Valeurs.add(IdFournisseur); }
+            if(!clt.isStringNull(Montant)) { Where += " (`montant` = ?) AND "; Valeurs.add(Montant); }
+            if(!clt.isStringNull(DatePayer)) { Where += " (DATE(`date_creation`) = ?) AND "; Valeurs.add(DatePayer); }
+            if(!clt.isStringNull(TypeRegement)) { Where += " (`type_paiement` = ?) AND "; Valeurs.add(TypeRegement); }
+            if(!clt.isStringNull(Paiement)) { Where += " (`mode_paiement` = ?) AND "; Valeurs.add(Paiement); }
             if(!Where.equals("")){
                 Where = Where.substring(0, Where.length()-4);
                 Where = "WHERE  "+Where;
@@ -135,7 +139,7 @@ public class ReglementDB {
         int sommme = 0;
         if (cnx.ouverture()) {
             try {
-                ResultSet resultat = cnx.excutionquery(req);
+                ResultSet resultat = cnx.excutionquery(req, Valeurs.toArray());
                 resultat.next();
                 sommme = resultat.getInt(1);
             } catch (SQLException ex) {//S'il y a une erreur lors de l'execution de la requete...
