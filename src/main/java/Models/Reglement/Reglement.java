@@ -102,11 +102,9 @@ public class Reglement {
 
             DatePaiement            = Adaptateur.NormalDateFormat(Trait.getDatePaiement());
             DateCreation            = Adaptateur.NormalDateTimeFormat(Trait.getDateCreation());
-            // The amount must parse as a float. Non-numeric text throws NumberFormatException and
-            // null throws NullPointerException, either of which aborts the whole list. A float
-            // holds about seven significant digits, so large amounts are rounded before
-            // formatting.
-            Montant                 = Formatter.format(Float.parseFloat(Trait.getMontant()));
+            // The amount must parse as a double. Non-numeric text throws NumberFormatException and
+            // null throws NullPointerException, either of which aborts the whole list.
+            Montant                 = Formatter.format(Double.parseDouble(Trait.getMontant()));
 
             NewListTraite.add(new TraiteFrs(Trait.getCodeTraiteClt(), DatePaiement, DateCreation, Montant, Trait.getProfile()));
         }

@@ -8,6 +8,7 @@ import Models.FactureFrs.FactureFrs;
 import Models.FactureFrs.FactureFrsDB;
 import Models.Fournisseur.Fournisseur;
 
+import java.text.DecimalFormat;
 import java.util.List;
 
 import javafx.collections.FXCollections;
@@ -72,12 +73,13 @@ class ReglementDBTest {
     @Test
     void unReglementParTraitesParChequesParCarteOuEnEspeces() {
         Reglement traites = reglement("21", "30,000", "2024-03-05 11:00:00", "1", "3", "43");
-        traites.setListTraite(FXCollections.observableArrayList(new TraiteFrs(null, "2024-04-05", null, "10,000", null), new TraiteFrs(null, "2024-05-05", null, "20,000", null)));
+        traites.setListTraite(FXCollections.observableArrayList(new TraiteFrs(null, "2024-04-05", null, "10,000", null), new TraiteFrs(null, "2024-05-05", null, "1234567,890", null)));
         Reglement lu = new ReglementDB().getReglementDB(new ReglementDB().setReglementDB(traites).getNumero());
         assertEquals("Facilité", lu.getTypePaiementString());
         assertEquals("Traite", lu.getModePaiementString());
-        assertEquals(List.of("10.000", "20.000"), lu.getListTraite().stream().map(TraiteFrs::getMontant).toList());
+        assertEquals(List.of("10.000", "1234567.890"), lu.getListTraite().stream().map(TraiteFrs::getMontant).toList());
         assertEquals("05/05/2024", lu.getListTraiteString().get(1).getDatePaiement());
+        assertEquals(new DecimalFormat("##,###.## ").format(1234567.89), lu.getListTraiteString().get(1).getMontant());
 
         Reglement cheques = reglement("21", "24,400", "2024-03-05 11:00:00", "1", "1", "41");
         cheques.setListCheque(FXCollections.observableArrayList(new ChequeFrs(null, "77", "STB", "12,200", null, "2024-04-01", null), new ChequeFrs(null, "78", "Banque de l'Habitat", "12,200", "M'hamed", "2024-05-01", null)));
