@@ -13,7 +13,9 @@ import Models.connexion;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javafx.collections.FXCollections;
@@ -172,8 +174,8 @@ public class TraiteCltDB {
     public String SetPayerTraiteEnChequeDB(String IdTraite, Float NewMontantPayer, Float OldMontantPayer, String Banque, String NumerCheque, String DateCheque){
         
         String QueryTraitePayementCheque = "INSERT INTO `traite_paiement_cheque_clt` (`id_traite`, `montant_payer`, `numero`,  `banque`, `local_nom`, `id_profile`, `date_payer`) VALUES"
-                + " ('"+IdTraite+"', '"+NewMontantPayer+"', '"+NumerCheque+"', '"+Banque+"',  '"+ParametreSystem.NomLocalPC+"', "+User.idprofile+",  '"+DateCheque+"')";
-        String IdTraitePayement = cnx.InsertGetLastId(QueryTraitePayementCheque);
+                + " ('"+IdTraite+"', '"+NewMontantPayer+"', ?, ?,  '"+ParametreSystem.NomLocalPC+"', "+User.idprofile+",  ?)";
+        String IdTraitePayement = cnx.InsertGetLastId(QueryTraitePayementCheque, NumerCheque, Banque, DateCheque);
         
         CaisseClt Caisse = new CaisseClt();
         Caisse.setIdTraitePaiementCheque(IdTraitePayement);
@@ -192,8 +194,8 @@ public class TraiteCltDB {
     public String SetPayerTraiteEnCarteDB(String IdTraite, Float NewMontantPayer, Float OldMontantPayer, String Banque, String NumerCarte){
         
         String QueryTraitePayementCarte = "INSERT INTO `traite_paiement_carte_clt` (`id_traite`, `montant_payer`, `numero_carte`,  `banque`, `local_nom`, `id_profile`) VALUES"
-                + " ('"+IdTraite+"', '"+NewMontantPayer+"', '"+NumerCarte+"', '"+Banque+"',  '"+ParametreSystem.NomLocalPC+"', "+User.idprofile+")";
-        String IdTraitePayement = cnx.InsertGetLastId(QueryTraitePayementCarte);
+                + " ('"+IdTraite+"', '"+NewMontantPayer+"', ?, ?,  '"+ParametreSystem.NomLocalPC+"', "+User.idprofile+")";
+        String IdTraitePayement = cnx.InsertGetLastId(QueryTraitePayementCarte, NumerCarte, Banque);
         
         CaisseClt Caisse = new CaisseClt();
         Caisse.setIdTraitePaiementCarte(IdTraitePayement);
@@ -264,24 +266,31 @@ public class TraiteCltDB {
     
     public ObservableList SearchTraiteCltRetard(Integer debut, Integer nbr, String DateDebut, String IdFacture, String NomLocal, String CodeClt, String CINClt, String NomClt, boolean All) {
         String WhereReq1 = " WHERE (T.date_paiement IS NULL) AND (T.date_traite < now()) AND (T.id_factureclt = F.idfactureclt) AND ";
+        List<Object> Valeurs = new ArrayList<>();
         
         if (!clt.isStringNull(NomLocal)) {
-            WhereReq1 += " (T.local_nom = \"" + NomLocal + "\") AND ";
+            WhereReq1 += " (T.local_nom = ?) AND ";
+            Valeurs.add(NomLocal);
         }
         if (!clt.isStringNull(IdFacture)) {
-            WhereReq1 += " (T.id_factureclt = \"" + IdFacture + "\") AND ";
+            WhereReq1 += " (T.id_factureclt = ?) AND ";
+            Valeurs.add(IdFacture);
         }
         if (!clt.isStringNull(DateDebut)) {
-            WhereReq1 += " (T.date_traite >= \"" + DateDebut + "\") AND ";
+            WhereReq1 += " (T.date_traite >= ?) AND ";
+            Valeurs.add(DateDebut);
         }
         if (!clt.isStringNull(CodeClt)) {
-            WhereReq1 += " ( (C.codeclient = \"" + CodeClt + "\") OR (E.idcliententreprise = \"" + CodeClt + "\" ) ) AND ";
+            WhereReq1 += " ( (C.codeclient = ?) OR (E.idcliententreprise = ? ) ) AND ";
+            Collections.addAll(Valeurs, CodeClt, CodeClt);
         }
         if (!clt.isStringNull(CINClt)) {
-            WhereReq1 += " ( (C.cin LIKE \"%" + CINClt + "%\") OR (E.matricule_fiscale LIKE \"%" + CINClt + "%\") ) AND ";
+            WhereReq1 += " ( (C.cin LIKE ?) OR (E.matricule_fiscale LIKE ?) ) AND ";
+            Collections.addAll(Valeurs, "%" + CINClt + "%", "%" + CINClt + "%");
         }
         if (!clt.isStringNull(NomClt)) {
-            WhereReq1 += " ( (C.nom LIKE \"%" + NomClt + "%\") OR (E.nomentrepise LIKE \"%" + NomClt + "%\") OR (C.prenom LIKE \"%" + NomClt + "%\") OR (C.prenom LIKE \"%" + NomClt + "%\") OR (E.matricule_fiscale LIKE \"%" + NomClt + "%\") ) AND ";
+            WhereReq1 += " ( (C.nom LIKE ?) OR (E.nomentrepise LIKE ?) OR (C.prenom LIKE ?) OR (C.prenom LIKE ?) OR (E.matricule_fiscale LIKE ?) ) AND ";
+            Collections.addAll(Valeurs, "%" + NomClt + "%", "%" + NomClt + "%", "%" + NomClt + "%", "%" + NomClt + "%", "%" + NomClt + "%");
         }
         WhereReq1 = WhereReq1.substring(0, WhereReq1.length() - 4);
 
@@ -297,7 +306,7 @@ public class TraiteCltDB {
                 + " LEFT JOIN `client` C ON  (F.idcltexiste = C.codeclient) AND (C.local_nom = F.local_nom) "
                 + " LEFT JOIN `cltentreprise` E ON (F.idcltentreprise = E.idcliententreprise) AND (E.local_nom = F.local_nom) " + WhereReq1
                 + Limit;
-        ResultSet resultat = cnx.FetchALL(req);
+        ResultSet resultat = cnx.FetchALL(req, Valeurs.toArray());
 
         try {
 
@@ -335,23 +344,30 @@ public class TraiteCltDB {
 
     public Integer nbrTraiteCltRetard(String DateDebut, String IdFacture, String NomLocal, String CodeClt, String CINClt, String NomClt) {
         String WhereReq1 = " WHERE (T.date_paiement IS NULL) AND (T.date_traite < now()) AND (T.id_factureclt = F.idfactureclt) AND ";
+        List<Object> Valeurs = new ArrayList<>();
         if (!clt.isStringNull(NomLocal)) {
-            WhereReq1 += " (T.local_nom = \"" + NomLocal + "\") AND ";
+            WhereReq1 += " (T.local_nom = ?) AND ";
+            Valeurs.add(NomLocal);
         }
         if (!clt.isStringNull(IdFacture)) {
-            WhereReq1 += " (T.id_factureclt = \"" + IdFacture + "\") AND ";
+            WhereReq1 += " (T.id_factureclt = ?) AND ";
+            Valeurs.add(IdFacture);
         }
         if (!clt.isStringNull(DateDebut)) {
-            WhereReq1 += " (T.date_traite >= \"" + DateDebut + "\") AND ";
+            WhereReq1 += " (T.date_traite >= ?) AND ";
+            Valeurs.add(DateDebut);
         }
         if (!clt.isStringNull(CodeClt)) {
-            WhereReq1 += " ( (C.codeclient = \"" + CodeClt + "\") OR (E.idcliententreprise = \"" + CodeClt + "\" ) ) AND ";
+            WhereReq1 += " ( (C.codeclient = ?) OR (E.idcliententreprise = ? ) ) AND ";
+            Collections.addAll(Valeurs, CodeClt, CodeClt);
         }
         if (!clt.isStringNull(CINClt)) {
-            WhereReq1 += " ( (C.cin LIKE \"%" + CINClt + "%\") OR (E.matricule_fiscale LIKE \"%" + CINClt + "%\") ) AND ";
+            WhereReq1 += " ( (C.cin LIKE ?) OR (E.matricule_fiscale LIKE ?) ) AND ";
+            Collections.addAll(Valeurs, "%" + CINClt + "%", "%" + CINClt + "%");
         }
         if (!clt.isStringNull(NomClt)) {
-            WhereReq1 += " ( (C.nom LIKE \"%" + NomClt + "%\") OR (E.nomentrepise LIKE \"%" + NomClt + "%\") OR (C.prenom LIKE \"%" + NomClt + "%\") OR (C.prenom LIKE \"%" + NomClt + "%\") OR (E.matricule_fiscale LIKE \"%" + NomClt + "%\") ) AND ";
+            WhereReq1 += " ( (C.nom LIKE ?) OR (E.nomentrepise LIKE ?) OR (C.prenom LIKE ?) OR (C.prenom LIKE ?) OR (E.matricule_fiscale LIKE ?) ) AND ";
+            Collections.addAll(Valeurs, "%" + NomClt + "%", "%" + NomClt + "%", "%" + NomClt + "%", "%" + NomClt + "%", "%" + NomClt + "%");
         }
         WhereReq1 = WhereReq1.substring(0, WhereReq1.length() - 4);
 
@@ -364,7 +380,7 @@ public class TraiteCltDB {
         if (cnx.ouverture()) {
 
             try {
-                resultat = cnx.excutionquery(req);
+                resultat = cnx.excutionquery(req, Valeurs.toArray());
                 resultat.next();
                 sommme = resultat.getInt(1);
             } catch (SQLException ex) {

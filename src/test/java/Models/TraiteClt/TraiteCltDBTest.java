@@ -49,8 +49,8 @@ class TraiteCltDBTest {
         TraiteCltDB db = new TraiteCltDB();
         String id = traite("01/02/2099", "100,200");
         String espece = db.SetPayerTraiteEnEspaceDB(id, 40f, 0f);
-        String cheque = db.SetPayerTraiteEnChequeDB(id, 30f, 40f, "BIAT", "1112223", "2027-01-15");
-        String carte = db.SetPayerTraiteEnCarteDB(id, 30.2f, 70f, "STB", "4970111");
+        String cheque = db.SetPayerTraiteEnChequeDB(id, 30f, 40f, "Banque de l'Habitat", "1112223", "2027-01-15");
+        String carte = db.SetPayerTraiteEnCarteDB(id, 30.2f, 70f, "Banque de l'Habitat", "4970111");
         assertEquals("100.200", BaseDonnees.valeur("SELECT montant_payer FROM traite_clt WHERE id_traite = ? AND date_paiement IS NOT NULL", id));
         assertEquals("3 40.000 e,3 30.000 q,3 30.200 c", BaseDonnees.valeur("SELECT GROUP_CONCAT(type_mouvement, ' ', montant, ' ', "
                 + "CASE WHEN id_traite_paiement_espace = ? THEN 'e' WHEN id_traite_paiement_cheque = ? THEN 'q' WHEN id_traite_paiement_carte = ? THEN 'c' END "
@@ -59,9 +59,9 @@ class TraiteCltDBTest {
         ObservableList<TraiteCltPaiementListe> paiements = db.getListPaiementTraiteClt(id);
         assertEquals(3, paiements.size());
         assertEquals("espace 40.000", paiements.get(0).getTypePaiement() + " " + paiements.get(0).getMontantPaiement());
-        assertEquals("chèque BIAT 1112223 15/01/2027", paiements.get(1).getTypePaiement() + " " + paiements.get(1).getBanquePaiement() + " "
+        assertEquals("chèque Banque de l'Habitat 1112223 15/01/2027", paiements.get(1).getTypePaiement() + " " + paiements.get(1).getBanquePaiement() + " "
                 + paiements.get(1).getNumeroPaiement() + " " + paiements.get(1).getDatePaiement());
-        assertEquals("carte bancaire 4970111", paiements.get(2).getTypePaiement() + " " + paiements.get(2).getNumeroPaiement());
+        assertEquals("carte bancaire Banque de l'Habitat 4970111", paiements.get(2).getTypePaiement() + " " + paiements.get(2).getBanquePaiement() + " " + paiements.get(2).getNumeroPaiement());
     }
 
     @Test
@@ -80,6 +80,14 @@ class TraiteCltDBTest {
         assertEquals(1, db.SearchTraiteCltRetard(0, 10, "2026-01-01", facture, "", "3", "8123456", "Amine", true).size());
         assertEquals(1, db.nbrTraiteCltRetard("2026-01-01", facture, "", "3", "8123456", "Amine"));
         assertEquals(0, db.nbrTraiteCltRetard("2026-03-02", "", "", "", "", ""));
+
+        BaseDonnees.executer("INSERT INTO cltentreprise (idcliententreprise, local_nom, nomentrepise, matricule_fiscale) VALUES (5, 'MagasinTest', 'Société \"Le Palmier\"', '1234567A')");
+        BaseDonnees.executer("INSERT INTO factureclt (type_reglement, mode_paiement, date_facture, typeclt, idcltentreprise, net_a_payer, profile_idprofile, local_nom) VALUES (1, 0, NOW(), 1, 5, 50, 7, 'MagasinTest')");
+        facture = BaseDonnees.valeur("SELECT MAX(idfactureclt) FROM factureclt");
+        String entreprise = traite("01/03/2026", "50,000");
+        liste = db.SearchTraiteCltRetard(0, 10, "", "", "", "", "", "\"Le Palmier\"", true);
+        assertEquals(entreprise + " 5 Société \"Le Palmier\"", liste.get(0).getNumTraite() + " " + liste.get(0).getCodeClt() + " " + liste.get(0).getNomPrenom());
+        assertEquals(1, db.nbrTraiteCltRetard("", "", "", "", "", "\"Le Palmier\""));
     }
 
     @Test
