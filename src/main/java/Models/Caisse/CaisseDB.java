@@ -225,7 +225,7 @@ public class CaisseDB {
         ObservableList<CaisseSortieListe> DataReglementList = FXCollections.observableArrayList();
         
         String Query = " SELECT  *, "
-                     + " DATE_FORMAT(T.date_creation, '%d/%m/%Y') as date_pai "
+                     + " DATE_FORMAT(T.date_paiement, '%d/%m/%Y') as date_pai "
                      + " FROM traite_frs T, reglement_frs R, fournisseur F "
                      + " WHERE (T.id_reglement_frs = R.id_reglement_frs) "
                      + " AND (R.id_fourisseur = F.id_fourisseur) "
