@@ -24,23 +24,13 @@ public class ClientDB {
     public boolean addClient(Client clt) throws UnsupportedEncodingException {
         //On va ajout le client dans la base
         String req = "INSERT INTO `client` (`codeclient`, `cin`, `nomcomplet`, `nom`, `prenom`, `naissance`, `telefix`, `telemobile`, `adresse`, `codepostale`, `mail`, `sexe`, `local_nom`, `date_add` )"
-                + " VALUES (" + clt.getCodeclient()
-                + ", " + clt.getCin()
-                + ", '" + texteSql(clt.getNomcomplet())
-                + "', '" + texteSql(clt.getNom())
-                + "', '" + texteSql(clt.getPrenom())
-                + "', '" + texteSql(clt.getNaissance())
-                + "', " + clt.getTelefix()
-                + ", " + clt.getTelemobile()
-                + ", '" + texteSql(clt.getAdresse())
-                + "', " + clt.getCodepostal()
-                + ", '" + texteSql(clt.getMail())
-                + "', '" + texteSql(clt.getSexe())
-                + "', '" + ParametreSystem.NomLocalPC
+                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?"
+                + ", '" + ParametreSystem.NomLocalPC
                 + "', CURTIME());";
         if (cnx.ouverture() == true) {
             try {
-                cnx.executionupdate(req);
+                cnx.executionupdate(req, clt.getCodeclient(), clt.getCin(), clt.getNomcomplet(), clt.getNom(), clt.getPrenom(), clt.getNaissance(),
+                        clt.getTelefix(), clt.getTelemobile(), clt.getAdresse(), clt.getCodepostal(), clt.getMail(), clt.getSexe());
                 return true;
             } catch (SQLException ex) {
                 System.err.println("Erreur SQL ! \n" + ex.getMessage());
@@ -52,11 +42,11 @@ public class ClientDB {
     public boolean updateClient(Client client) throws UnsupportedEncodingException {
         //On va modifier le client dans la base
         String req = "UPDATE `client`";
-        req += "SET `cin` = '" + texteSql(client.getCin()) + "',";
-        req += " `nom` = '" + texteSql(client.getNom()) + "',";
-        req += " `prenom` = '" + texteSql(client.getPrenom()) + "',";
-        req += " `naissance` = '" + texteSql(client.getNaissance()) + "',";
-        req += " `telefix` = " + client.getTelefix() + ",";
+        req += "SET `cin` = ?,";
+        req += " `nom` = ?,";
+        req += " `prenom` = ?,";
+        req += " `naissance` = ?,";
+        req += " `telefix` = ?,";
 
         if (client.getNomcomplet() != null) {
             req += " `nomcomplet` = '" + texteSql(client.getNomcomplet()) + "',";
@@ -72,13 +62,14 @@ public class ClientDB {
         if (client.getCodepostal() != null) {
             req += " `codepostale` = '" + texteSql(client.getCodepostal()) + "',";
         }
-        req += " `adresse` = '" + texteSql(client.getAdresse()) + "',";
-        req += " `sexe` = '" + texteSql(client.getSexe()) + "' ";
-        req += "WHERE (`codeclient` = '" + texteSql(client.getCodeclient()) + "') and (`local_nom` = '" + ParametreSystem.NomLocalPC + "');";
+        req += " `adresse` = ?,";
+        req += " `sexe` = ? ";
+        req += "WHERE (`codeclient` = ?) and (`local_nom` = '" + ParametreSystem.NomLocalPC + "');";
 
         if (cnx.ouverture() == true) {
             try {
-                cnx.executionupdate(req);
+                cnx.executionupdate(req, client.getCin(), client.getNom(), client.getPrenom(), client.getNaissance(), client.getTelefix(),
+                        client.getAdresse(), client.getSexe(), client.getCodeclient());
                 return true;
             } catch (SQLException ex) {
                 System.err.println("Erreur SQL ! \n" + ex.getMessage());

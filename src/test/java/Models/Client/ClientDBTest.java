@@ -63,6 +63,15 @@ class ClientDBTest {
         assertEquals("Homme", lu.getSexeString());
         assertEquals("MagasinTest", BaseDonnees.valeur("SELECT local_nom FROM client WHERE codeclient = 5"));
 
+        Client sansAdresse = client("6");
+        sansAdresse.setNomcomplet(null);
+        sansAdresse.setAdresse(null);
+        sansAdresse.setMail(null);
+        assertTrue(new ClientDB().addClient(sansAdresse));
+        assertNull(BaseDonnees.valeur("SELECT COALESCE(nomcomplet, adresse, mail) FROM client WHERE codeclient = 6"));
+        assertTrue(new ClientDB().updateClient(new ClientDB().getClient("6")));
+        assertNull(BaseDonnees.valeur("SELECT COALESCE(nomcomplet, adresse, mail) FROM client WHERE codeclient = 6"));
+
         assertTrue(new ClientDB().verifyIdClient(5));
         assertFalse(new ClientDB().verifyIdClient(9));
         assertTrue(new ClientDB().verifyCinClient(12345678));
