@@ -17,13 +17,10 @@ public class ClientEntrepriseContactDB {
 
     public boolean addClientEntrepriseContact(ClientEntrepriseContact CltEtrCon) {
         String req = "INSERT INTO `cltcontact` (`idcltcontact`, `nom`, `prenom`, `cin`, `gsm1`, `gsm2`, `mail`,"
-                + " `idcltentreprise`, `local_nom`) VALUES (NULL, "
-                + "'" + texteSql(CltEtrCon.getNom()) + "', '" + texteSql(CltEtrCon.getPrenom()) + "'"
-                + ", " + CltEtrCon.getCIN() + ", " + CltEtrCon.getTele1()
-                + ", " + CltEtrCon.getTele2() + ", '" + texteSql(CltEtrCon.getMail()) + "'"
-                + ", '" + texteSql(CltEtrCon.getIdcltentreprise())
-                + "', '" + ParametreSystem.NomLocalPC + "'); ";
-        return cnx.insertion(req);
+                + " `idcltentreprise`, `local_nom`) VALUES (NULL, ?, ?, ?, ?, ?, ?, ?"
+                + ", '" + ParametreSystem.NomLocalPC + "'); ";
+        return cnx.insertion(req, CltEtrCon.getNom(), CltEtrCon.getPrenom(), CltEtrCon.getCIN(), CltEtrCon.getTele1(),
+                CltEtrCon.getTele2(), CltEtrCon.getMail(), CltEtrCon.getIdcltentreprise());
     }
 
     public ClientEntrepriseContact getContactByIdContact(String idContactEtr) {
@@ -84,27 +81,32 @@ public class ClientEntrepriseContactDB {
     public boolean updateEtrContact(ClientEntrepriseContact ContactEtr) throws UnsupportedEncodingException {
       String req = "UPDATE `cltcontact`";
 
-        req += "SET `nom` = '" + texteSql(ContactEtr.getNom()) + "',";
+        req += "SET `nom` = ?,";
         if (!clt.isStringNull(ContactEtr.getCINString())) {
             req += " `cin` = '" + texteSql(ContactEtr.getCINString()) + "',";
+        } else {
+            req += " `cin` = NULL,";
         }
         
         if (!clt.isStringNull(ContactEtr.getMail())) {
             req += " `mail` = '" + texteSql(ContactEtr.getMail()) + "',";
+        } else {
+            req += " `mail` = NULL,";
         }
         
         if (!clt.isStringNull(ContactEtr.getTele2String())) {
             req += " `gsm2` = '" + texteSql(ContactEtr.getTele2String()) + "',";
+        } else {
+            req += " `gsm2` = NULL,";
         }
         
-        req += " `prenom` = '" + texteSql(ContactEtr.getPrenom()) + "'," ;
-        req += " `gsm1` = '" + texteSql(ContactEtr.getTele1String()) + "' ";
-        req += "WHERE (`idcltcontact` = '" + texteSql(ContactEtr.getCode())
-                + "') AND (`local_nom` = '" + texteSql(ContactEtr.getLocalNom()) + "');";
+        req += " `prenom` = ?," ;
+        req += " `gsm1` = ? ";
+        req += "WHERE (`idcltcontact` = ?) AND (`local_nom` = ?);";
 
         if (cnx.ouverture() == true) {
             try {
-                cnx.executionupdate(req);
+                cnx.executionupdate(req, ContactEtr.getNom(), ContactEtr.getPrenom(), ContactEtr.getTele1String(), ContactEtr.getCode(), ContactEtr.getLocalNom());
                 return true;
             } catch (SQLException ex) {
                 System.err.println("Erreur SQL ! \n" + ex.getMessage());

@@ -99,28 +99,29 @@ public class ClientEntrepriseDB {
     public boolean addEntreprise(ClientEntreprise CltEtr) {
         
         // Déclaration de la requête
-        String req = "INSERT INTO `cltentreprise` (`idcliententreprise`, `nomentrepise`, `gerant`, `matricule_fiscale`, `adresse`, `telefix`, `telefix2`, `fax`, `code_postal`, `mail`, `local_nom`, `date_add`) VALUES ("+ CltEtr.getCode() +", '"+ echapper(CltEtr.getNom()) +"', '"+ echapper(CltEtr.getGerant()) +"', '"+ echapper(CltEtr.getMatricule()) +"', '"+ echapper(CltEtr.getAdresse()) +"', "+ CltEtr.getTele1() +", "+ CltEtr.getTele2() +", "+ CltEtr.getFax() +", "+ CltEtr.getPostal() +", '"+ echapper(CltEtr.getMail()) +"', '"+ ParametreSystem.NomLocalPC +"', CURTIME());";
+        String req = "INSERT INTO `cltentreprise` (`idcliententreprise`, `nomentrepise`, `gerant`, `matricule_fiscale`, `adresse`, `telefix`, `telefix2`, `fax`, `code_postal`, `mail`, `local_nom`, `date_add`) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, '"+ ParametreSystem.NomLocalPC +"', CURTIME());";
         
-        return cnx.insertion(req);
+        return cnx.insertion(req, CltEtr.getCode(), CltEtr.getNom(), CltEtr.getGerant(), CltEtr.getMatricule(), CltEtr.getAdresse(), CltEtr.getTele1(), CltEtr.getTele2(), CltEtr.getFax(), CltEtr.getPostal(), CltEtr.getMail());
     }
     
     public boolean updateEntreprise(ClientEntreprise CltEtr) throws UnsupportedEncodingException {
         
         String req = "UPDATE `cltentreprise`";
-        req = req + "SET `nomentrepise` = '"+ echapper(CltEtr.getNom()) +"',";
-        if (!clt.isStringNull(CltEtr.getMatricule())) { req = req + " `matricule_fiscale` = '"+ echapper(CltEtr.getMatricule()) +"',"; }
-        if (!clt.isStringNull(CltEtr.getTele2String())) { req = req + " `telefix2` = '"+ echapper(CltEtr.getTele2String()) +"',"; }
-        if (!clt.isStringNull(CltEtr.getFaxString())) { req = req + " `fax` = '"+ echapper(CltEtr.getFaxString()) +"',"; }
-        if (!clt.isStringNull(CltEtr.getPostalString())) { req = req + " `code_postal` = '"+ echapper(CltEtr.getPostalString()) +"',"; }
-        if (!clt.isStringNull(CltEtr.getMail())) { req = req + " `mail` = '"+ echapper(CltEtr.getMail()) +"',"; }
-        req = req + " `adresse` = '"+ echapper(CltEtr.getAdresse()) +"',";
-        req = req + " `gerant` = '"+ echapper(CltEtr.getGerant()) +"',";
-        req = req + " `telefix` = '"+ echapper(CltEtr.getTele1String()) +"'";
-        req = req + "WHERE (`idcliententreprise` = '"+ echapper(CltEtr.getCodeString()) +"') and (`local_nom` = '"+ echapper(CltEtr.getLocalNom()) +"');";
+        req = req + "SET `nomentrepise` = ?,";
+        if (!clt.isStringNull(CltEtr.getMatricule())) { req = req + " `matricule_fiscale` = '"+ echapper(CltEtr.getMatricule()) +"',"; } else { req = req + " `matricule_fiscale` = NULL,"; }
+        if (!clt.isStringNull(CltEtr.getTele2String())) { req = req + " `telefix2` = '"+ echapper(CltEtr.getTele2String()) +"',"; } else { req = req + " `telefix2` = NULL,"; }
+        if (!clt.isStringNull(CltEtr.getFaxString())) { req = req + " `fax` = '"+ echapper(CltEtr.getFaxString()) +"',"; } else { req = req + " `fax` = NULL,"; }
+        if (!clt.isStringNull(CltEtr.getPostalString())) { req = req + " `code_postal` = '"+ echapper(CltEtr.getPostalString()) +"',"; } else { req = req + " `code_postal` = NULL,"; }
+        if (!clt.isStringNull(CltEtr.getMail())) { req = req + " `mail` = '"+ echapper(CltEtr.getMail()) +"',"; } else { req = req + " `mail` = NULL,"; }
+        req = req + " `adresse` = ?,";
+        req = req + " `gerant` = ?,";
+        req = req + " `telefix` = ? ";
+        req = req + "WHERE (`idcliententreprise` = ?) and (`local_nom` = ?);";
         
         if (cnx.ouverture()) {
                     try{
-                        cnx.executionupdate(req);
+                        cnx.executionupdate(req, CltEtr.getNom(), CltEtr.getAdresse(), CltEtr.getGerant(),
+                                clt.isStringNull(CltEtr.getTele1String()) ? null : CltEtr.getTele1String(), CltEtr.getCodeString(), CltEtr.getLocalNom());
                         
                         // POUR MODIFIER LE CONTACT DE CETTE ENTREPRISE
                         return new ClientEntrepriseContactDB().updateEtrContact(CltEtr.getContact());

@@ -26,7 +26,7 @@ class ClientEntrepriseDBTest {
     }
 
     @Test
-    void uneEntrepriseSAjouteAvecSonContactEtSeLit() {
+    void uneEntrepriseSAjouteAvecSonContactEtSeLit() throws Exception {
         long code = new ClientEntrepriseDB().getidClientEtr() + 1;
         assertEquals(3, code);
         ClientEntreprise etr = new ClientEntreprise();
@@ -67,6 +67,18 @@ class ClientEntrepriseDBTest {
         assertTrue(new ClientEntrepriseDB().verifyCodeEntreprise(3));
         assertFalse(new ClientEntrepriseDB().verifyCodeEntreprise(7));
         assertNull(new ClientEntrepriseDB().GetClientEtr("7").getNom());
+
+        ClientEntreprise sansMail = new ClientEntreprise();
+        sansMail.setCode(4L);
+        sansMail.setNom("Sotubois");
+        assertTrue(new ClientEntrepriseDB().addEntreprise(sansMail));
+        ClientEntrepriseContact sansPrenom = new ClientEntrepriseContact();
+        sansPrenom.setIdcltentreprise(4L);
+        sansPrenom.setNom("Zribi");
+        assertTrue(new ClientEntrepriseContactDB().addClientEntrepriseContact(sansPrenom));
+        assertTrue(new ClientEntrepriseDB().updateEntreprise(new ClientEntrepriseDB().GetClientEtr("4")));
+        assertNull(BaseDonnees.valeur("SELECT COALESCE(gerant, matricule_fiscale, adresse, mail, telefix) FROM cltentreprise WHERE idcliententreprise = 4"));
+        assertNull(BaseDonnees.valeur("SELECT COALESCE(prenom, mail, gsm1) FROM cltcontact WHERE idcltentreprise = 4"));
     }
 
     @Test
@@ -76,6 +88,8 @@ class ClientEntrepriseDBTest {
         etr.setGerant("Hela Jaziri");
         etr.setTele1String("72999999");
         etr.setMail("info@sotuver.tn");
+        etr.setMatricule("");
+        etr.getContact().setCIN(null);
         etr.getContact().setPrenom("Inès");
         etr.getContact().setTele2String("98111111");
         assertTrue(new ClientEntrepriseDB().updateEntreprise(etr));
@@ -86,6 +100,8 @@ class ClientEntrepriseDBTest {
         assertEquals("72999999", lu.getTele1String());
         assertEquals("72222222", lu.getTele2String());
         assertEquals("info@sotuver.tn", lu.getMail());
+        assertNull(lu.getMatricule());
+        assertEquals("", lu.getContact().getCINString());
         assertEquals("Inès", lu.getContact().getPrenom());
         assertEquals("98111111", lu.getContact().getTele2String());
         assertEquals("22000000", lu.getContact().getTele1String());
