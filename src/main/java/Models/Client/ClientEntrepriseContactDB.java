@@ -45,6 +45,8 @@ public class ClientEntrepriseContactDB {
             } catch (SQLException ex) {
                 System.err.println("Erreur SQL ! \n" + ex.getMessage());
                 System.out.println(sql);
+            } finally {
+                cnx.fermeture();
             }
         }
         return ContactEtr;
@@ -73,6 +75,8 @@ public class ClientEntrepriseContactDB {
             } catch (SQLException ex) {
                 System.err.println("Erreur SQL ! \n" + ex.getMessage());
                 System.out.println(sql);
+            } finally {
+                cnx.fermeture();
             }
         }
         return ContactEtr;
