@@ -159,9 +159,11 @@ public class connexion {
     }
     
     public int executionupdate(String req, Object... valeurs) throws SQLException{
-        int nbr = valeurs.length == 0 ? statement.executeUpdate(req) : preparer(req, valeurs).executeUpdate();
-        fermeture();
-        return nbr;
+        try {
+            return valeurs.length == 0 ? statement.executeUpdate(req) : preparer(req, valeurs).executeUpdate();
+        } finally {
+            fermeture();
+        }
     }
     
     public CallableStatement executePLSQL(String sql){

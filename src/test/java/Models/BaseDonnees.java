@@ -56,6 +56,13 @@ public class BaseDonnees {
         }
     }
 
+    /**
+     * The connections the tests' user holds open on the server.
+     */
+    public static int connexionsOuvertes() {
+        return Integer.parseInt(valeur("SELECT COUNT(*) FROM information_schema.PROCESSLIST WHERE USER = ?", ParametreSystem.JdbcUser));
+    }
+
     private static Connection connexion() throws SQLException {
         return DriverManager.getConnection(ParametreSystem.JdbcUrl, ParametreSystem.JdbcUser, ParametreSystem.JdbcPassword);
     }

@@ -62,6 +62,10 @@ class ClientDBTest {
         assertEquals("3000", lu.getCodepostal());
         assertEquals("Homme", lu.getSexeString());
         assertEquals("MagasinTest", BaseDonnees.valeur("SELECT local_nom FROM client WHERE codeclient = 5"));
+        // A code already taken is refused, and the failed insert gives its connection back.
+        int connexions = BaseDonnees.connexionsOuvertes();
+        assertFalse(new ClientDB().addClient(client("5")));
+        assertTrue(BaseDonnees.connexionsOuvertes() <= connexions);
 
         Client sansAdresse = client("6");
         sansAdresse.setNomcomplet(null);

@@ -58,14 +58,13 @@ class ProfileDBTest {
 
     @Test
     void chaqueModificationFermeSaConnexion() {
-        String connexions = "SELECT COUNT(*) FROM information_schema.PROCESSLIST WHERE USER = 'gestion_test'";
-        int avant = Integer.parseInt(BaseDonnees.valeur(connexions));
+        int avant = BaseDonnees.connexionsOuvertes();
         Profile profile = new ProfileDB().getpro(41);
         for (int i = 0; i < 20; i++) {
             assertTrue(new ProfileDB().updateProfile(41, profile));
         }
         // The read above keeps its own connection open; the 20 updates keep none.
-        assertTrue(Integer.parseInt(BaseDonnees.valeur(connexions)) <= avant + 1);
+        assertTrue(BaseDonnees.connexionsOuvertes() <= avant + 1);
     }
 
     @Test
