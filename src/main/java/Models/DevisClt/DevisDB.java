@@ -40,10 +40,9 @@ public class DevisDB {
                     + "" + totalhorstaxnet + ", " + totaltva + ",  " + remise + ",  '" + ParametreSystem.Timbre + "', " + netapayer + ", " + User.idprofile + ", '" + ParametreSystem.NomLocalPC + "');";
         }
         if (devis.getTypeClient() == 2) {
-            String req = "INSERT INTO `cltpassageur` (`nom`, `prenom`, `adresse`, `tele`, `gsm`, `local_nom`) VALUES ('"
-                    + Adaptateur.addSlashes(devis.getNom()) + "', '" + Adaptateur.addSlashes(devis.getPrenom()) + "', \"" + Adaptateur.addSlashes(devis.getAdresse()) + "\", '" + devis.getTele1() + "', " + devis.getTele2Null()
-                    + ", '" + ParametreSystem.NomLocalPC + "');";
-            String codepassager = cnx.InsertGetLastId(req);
+            String req = "INSERT INTO `cltpassageur` (`nom`, `prenom`, `adresse`, `tele`, `gsm`, `local_nom`) VALUES (?, ?, ?, ?, ?, ?);";
+            String codepassager = cnx.InsertGetLastId(req, devis.getNom(), devis.getPrenom(), devis.getAdresse(), devis.getTele1(),
+                    devis.getTele2().isEmpty() ? null : devis.getTele2(), ParametreSystem.NomLocalPC);
             if (!codepassager.isEmpty()) {
                 sql = "INSERT INTO `devisclt` (`date_creation`, `fin_validite`, `typeclt`, `type_reglement`, `idcltpassageur`, `total_h_t_net`, `total_tva`, `remise`,  `timbre_loi`, `net_a_payer`, `idprofile`, `local_nom`) VALUES "
                         + "('" + datecreation + "', '" + datefinvalidite + "', '2', '" + devis.getTypeRegementInteger() + "', '" + codepassager + "',  "
@@ -60,9 +59,9 @@ public class DevisDB {
             String TVA = listeprod.getTVA().replace("%", "").replace(",", ".");
             String TotalTTC = listeprod.getTotalTTC().replace(",", ".");
             String req = "INSERT INTO `list_produit_devisclt` (`iddevis_devis`, `reference_produit`, `designation_produit`, `quantie`, `p_u_h_t`, `remise`, `p_u_h_t_net`, `tva`, `montant`, `local_nom`) VALUES "
-                    + "('" + codedevis + "', \"" + listeprod.getReference() + "\", \"" + listeprod.getDesignation() + "\", " + listeprod.getQuantite() + ", "
-                    + "" + PrixHT + ", " + Remise + ", " + TotalHT + ", " + TVA + ", " + TotalTTC + ", '" + ParametreSystem.NomLocalPC + "');";
-            cnx.insertion(req);
+                    + "(?, ?, ?, ?, ?, ?, ?, ?, ?, ?);";
+            cnx.insertion(req, codedevis, listeprod.getReference(), listeprod.getDesignation(), listeprod.getQuantite(),
+                    PrixHT, Remise, TotalHT, TVA, TotalTTC, ParametreSystem.NomLocalPC);
         }
 
         return codedevis;

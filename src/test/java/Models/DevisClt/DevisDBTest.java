@@ -79,12 +79,14 @@ class DevisDBTest {
         devis.setAdresse("Rue de l'Eglise, Sousse");
         devis.setTele1("73444555");
         devis.setTele2("55666777");
+        devis.getListeproduit().get(0).setDesignation("Ecran 24\" Samsung");
         String code = new DevisDB().AddDevis(devis);
 
         Devis lu = new DevisDB().getDevis(code);
         assertEquals("Ben M'Rad", lu.getNom());
         assertEquals("73444555", lu.getTele1());
         assertEquals("55666777", lu.getTele2());
+        assertEquals("Ecran 24\" Samsung", lu.getListeproduit().get(0).getDesignation());
         assertEquals(0, lu.getTypeRegementInteger());
         assertEquals("Passager", new DevisDB().SearchDevisCltGestion(0, 10, null, null, "0", null, "M'Rad", null).get(0).getTypeClient());
         assertEquals(1, new DevisDB().nbrDevisCltGestion(null, lu.getCodeClient(), null, null, null, null));
