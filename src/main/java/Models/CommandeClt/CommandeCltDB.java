@@ -86,10 +86,10 @@ public class CommandeCltDB {
 
             String req = "INSERT INTO liste_produit_commandeclt (`commande_idcommande`, `produit_reference`, "
                     + "`designation_produit`, `quantite`, `p_u_h_t`, `remise`, `p_u_h_t_net`, `tva`, `montant`, `local_nom`) VALUES "
-                    + "('" + codecommandeclt + "', '" + listeprod.getReference() + "', \"" + listeprod.getDesignation() + "\", "
-                    + listeprod.getQuantite() + ", " + PrixHT + ", " + Remise + ", " + TotalHT + ", " + TVA + ", " + TotalTTC + ", '" + ParametreSystem.NomLocalPC + "');";
+                    + "(?, ?, ?, ?, ?, ?, ?, ?, ?, ?);";
 
-            cnx.insertion(req);
+            cnx.insertion(req, codecommandeclt, listeprod.getReference(), listeprod.getDesignation(), listeprod.getQuantite(),
+                    PrixHT, Remise, TotalHT, TVA, TotalTTC, ParametreSystem.NomLocalPC);
 
         }
 
@@ -523,7 +523,7 @@ public class CommandeCltDB {
         }
 
         if (!clt.isStringNull(DateCreation)) {
-            Where += " (comm.date_commande = \"" + Adaptateur.addSlashes(DateCreation) + "\") AND ";
+            Where += " (DATE(comm.date_commande) = \"" + Adaptateur.addSlashes(DateCreation) + "\") AND ";
         }
 
         if (!clt.isStringNull(TypeRegement)) {
@@ -607,7 +607,7 @@ public class CommandeCltDB {
         }
 
         if (!clt.isStringNull(DateCreation)) {
-            Where += " (comm.date_commande = \"" + Adaptateur.addSlashes(DateCreation) + "\") AND ";
+            Where += " (DATE(comm.date_commande) = \"" + Adaptateur.addSlashes(DateCreation) + "\") AND ";
         }
 
         if (!clt.isStringNull(TypeRegement)) {

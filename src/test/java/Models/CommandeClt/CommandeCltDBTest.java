@@ -44,6 +44,8 @@ class CommandeCltDBTest {
         client.setCodeclientString("3");
         commande.setCltPersonne(client);
         commande.setCodeDevis("12");
+        commande.setDate(LocalDate.now() + " 10:30:00");
+        commande.getListeproduit().get(0).setDesignation("Ecran 24\" Samsung");
         String code = new CommandeCltDB().AddCommandeClt(commande).getCodecommandeclt();
 
         CommandeClt lue = new CommandeCltDB().getCommandeClt(code);
@@ -52,9 +54,10 @@ class CommandeCltDBTest {
         assertEquals("Ben Salah", lue.getCltPersonne().getNom());
         assertEquals("238.600", lue.getNetAPayer());
         assertEquals("2.000", lue.getListeproduit().get(0).getQuantite());
+        assertEquals("Ecran 24\" Samsung", lue.getListeproduit().get(0).getDesignation());
         assertNull(lue.getCodeBonLivraison());
-        assertEquals(code, new CommandeCltDB().SearchCommandeCltNotBonLivrison(0, 10, code, null, "0").get(0).getCodeCommande());
-        assertEquals(1, new CommandeCltDB().nbrCommandeCltNotBonLivrison(null, null, "0"));
+        assertEquals(code, new CommandeCltDB().SearchCommandeCltNotBonLivrison(0, 10, code, LocalDate.now().toString(), "0").get(0).getCodeCommande());
+        assertEquals(1, new CommandeCltDB().nbrCommandeCltNotBonLivrison(null, LocalDate.now().toString(), "0"));
 
         assertTrue(new CommandeCltDB().UpdateCommandeCltSetIdBonLivraison(code, "5"));
         BaseDonnees.executer("INSERT INTO factureclt (idfactureclt, idcommande_commandeclt, local_nom) VALUES (8, ?, 'MagasinTest')", code);
