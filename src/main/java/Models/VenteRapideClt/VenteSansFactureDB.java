@@ -38,7 +38,7 @@ public class VenteSansFactureDB
         String req = "UPDATE `vente_sans_facture` SET "
                 + "`operation` = '1',"
                 + " `date_operation` = CURTIME() WHERE "
-                + "`vente_sans_facture`.`id_vente_sans_facture` = "+sqlValue(IdVenteSansFacture)+";";
+                + "`vente_sans_facture`.`id_vente_sans_facture` = "+sqlValue(IdVenteSansFacture)+" AND `operation` IS NULL;";
         
         int updateVSF =cnx.MettreAJour(req);
         

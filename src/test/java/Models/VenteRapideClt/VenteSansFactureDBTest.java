@@ -1,6 +1,7 @@
 package Models.VenteRapideClt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -128,6 +129,7 @@ class VenteSansFactureDBTest {
         VenteSansFactureDB db = new VenteSansFactureDB();
 
         assertTrue(db.DeleteVenteSansFacture(db.getVenteSansFacture(id)));
+        assertFalse(db.DeleteVenteSansFacture(db.getVenteSansFacture(id)));
 
         VenteSansFacture annulee = db.getVenteSansFacture(id);
         assertEquals("1", annulee.getOperation());
