@@ -260,6 +260,8 @@ public class FactureCltDB {
             // Getting last id "AutoINCREMENT" 
             String codeFactureclt = cnx.InsertGetLastId(sql);
             factureclt.setCodeFactureClt(codeFactureclt);
+            if (codeFactureclt == null)
+                return null;
              
             if (factureclt.getTypeRegementInteger() == 0) {
                 Caisse.setTypeMouvement("0");

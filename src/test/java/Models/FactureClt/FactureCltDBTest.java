@@ -1,6 +1,7 @@
 package Models.FactureClt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import Models.BaseDonnees;
 import Models.Caisse.CarteBancaireClt;
@@ -126,6 +127,18 @@ class FactureCltDBTest {
         FactureClt lue = new FactureCltDB().getFactureClt(code);
         assertEquals("2", lue.getModePaiement());
         assertEquals("Trabelsi", lue.getCltPassager().getNom());
+    }
+
+    @Test
+    void uneFactureDePassagerSansCodeNEcritNiLignesNiCaisse() {
+        FactureClt facture = facture("Comptant", "0");
+        facture.setTypeClient(2);
+        ClientPassager passager = new ClientPassager();
+        passager.setCodeclient("");
+        facture.setCltPassager(passager);
+
+        assertNull(new FactureCltDB().AddFactureClt(facture));
+        assertEquals("0", BaseDonnees.valeur("SELECT (SELECT COUNT(*) FROM list_prod_factclt) + (SELECT COUNT(*) FROM caisseclt)"));
     }
 
     @Test
