@@ -1,5 +1,6 @@
 package Controllers.VenteRapideClt;
 
+import Controllers.Dialog.ShowDialog;
 import Controllers.Traitement.Adaptateur;
 import Controllers.Traitement.MyWindow;
 
@@ -183,6 +184,15 @@ public class VenteSansFactureCltDetailController {
             
                 ProgressVenteSansFact.setVisible(false);
                 AnchorSecondaire.setVisible(true);
+            }
+        });
+        ThreadVenteSansFact.setOnFailed(new EventHandler<WorkerStateEvent>(){
+            @Override
+            public void handle(WorkerStateEvent event) {
+                ShowDialog.setTitre("Erreur lors du chargement de la vente");
+                ShowDialog.setDetail(String.valueOf(ThreadVenteSansFact.getException()));
+                new ShowDialog().ShowAletDialog();
+                AnchorPrincipal.setVisible(false);
             }
         });
         ThreadVenteSansFact.start();

@@ -59,6 +59,13 @@ class VenteSansFactureCltDetailControllerTest {
 
     /** Ventes > Détail d'une vente rapide, the code typed in the dialog, OK: the detail screen once loaded. */
     private Scene ouvrir(String code) {
+        Scene avant = demander(code);
+        Ecran.attendre(() -> MyWindow.myStage.getScene() != avant && Ecran.noeud(MyWindow.myStage.getScene(), "AnchorSecondaire").isVisible());
+        return Ecran.surFx(() -> MyWindow.myStage.getScene());
+    }
+
+    /** The menu and its dialog with the code typed and OK pressed; the scene that was shown before. */
+    private Scene demander(String code) {
         Scene avant = Ecran.surFx(() -> MyWindow.myStage.getScene());
         MenuBar menu = (MenuBar) avant.lookup(".menu-bar");
         Platform.runLater(() -> menu.getMenus().get(0).getItems().get(0).fire());
@@ -69,8 +76,7 @@ class VenteSansFactureCltDetailControllerTest {
             ((Button) dialogue.lookupButton(ButtonType.OK)).fire();
             return null;
         });
-        Ecran.attendre(() -> MyWindow.myStage.getScene() != avant && Ecran.noeud(MyWindow.myStage.getScene(), "AnchorSecondaire").isVisible());
-        return Ecran.surFx(() -> MyWindow.myStage.getScene());
+        return avant;
     }
 
     private static String texte(Scene scene, String id) {
@@ -100,6 +106,18 @@ class VenteSansFactureCltDetailControllerTest {
             return ligne.toString().trim();
         }));
         assertEquals(fenetrePrincipale, Ecran.surFx(() -> detail.getRoot().getChildrenUnmodifiable().get(0)));
+    }
+
+    @Test
+    void uneVenteInconnueMontreLErreurEtFermeLeDetail() {
+        demander("99");
+
+        Ecran.attendre(() -> Window.getWindows().stream().anyMatch(w -> w.getScene().getRoot() instanceof DialogPane d && "Erreur lors du chargement de la vente".equals(d.getHeaderText())));
+        assertFalse(Ecran.surFx(() -> Ecran.noeud(MyWindow.myStage.getScene(), "AnchorPrincipal").isVisible()));
+        Ecran.surFx(() -> {
+            Window.getWindows().stream().filter(w -> w.getScene().getRoot() instanceof DialogPane).toList().forEach(Window::hide);
+            return null;
+        });
     }
 
     @Test
