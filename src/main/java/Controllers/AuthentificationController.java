@@ -152,7 +152,7 @@ public class AuthentificationController implements Initializable{
                         User.nom=profile.getNom();
                         User.prenom=profile.getPrenom();
                         User.UserLocal=profile.getAuthentification().getLocalNom();
-                        User.SotckNegatif=profile.getAuthentification().isStockNegatif();
+                        User.StockNegatif=profile.getAuthentification().isStockNegatif();
                         // Login goes ahead only when the profile's local name equals the name
                         // configured for this PC.
                         if(ParametreSystem.NomLocalPC.equals(profile.getAuthentification().getLocalNom()))

@@ -6,7 +6,7 @@ public class User {
     public static String nom;
     public static String prenom;
     public static String UserLocal;
-    public static boolean SotckNegatif;
+    public static boolean StockNegatif;
 
     public static int getIdprofile() {
         return idprofile;
