@@ -7,7 +7,6 @@ import java.io.IOException;
 
 import javafx.application.Application;
 import javafx.fxml.FXMLLoader;
-import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.stage.Stage;
 
@@ -27,7 +26,7 @@ public class App extends Application {
         MyWindow.NewMyStage();  
         // The leading slash makes the resource path absolute rather than relative to this class's
         // package.
-        MyWindow.setMyParent((Parent) FXMLLoader.load(getClass().getResource("/Views/Authentification.fxml")));
+        MyWindow.setMyParent(FXMLLoader.load(getClass().getResource("/Views/Authentification.fxml")));
         Scene scene = new Scene(MyWindow.myParent);
         MyWindow.myStage.setScene(scene);
         MyWindow.myStage.show();

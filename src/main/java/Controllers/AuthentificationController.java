@@ -25,7 +25,6 @@ import javafx.event.EventHandler;
 import javafx.fxml.FXML;
 import javafx.fxml.FXMLLoader;
 import javafx.fxml.Initializable;
-import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.Label;
 import javafx.scene.control.PasswordField;
@@ -163,7 +162,7 @@ public class AuthentificationController implements Initializable{
                             MyWindow.NewMyStage();
                                 try 
                                 {
-                                   MyWindow.setMyParent((Parent) FXMLLoader.load(getClass().getResource("/Views/Principal.fxml")));
+                                   MyWindow.setMyParent(FXMLLoader.load(getClass().getResource("/Views/Principal.fxml")));
                                     Scene scene = new Scene(MyWindow.myParent);
                                         MyWindow.myStage.setScene(scene);
                                         MyWindow.myStage.show();
