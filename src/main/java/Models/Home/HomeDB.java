@@ -72,7 +72,7 @@ public class HomeDB {
      * text formatted with %Y-%m.
      */
     public XYChart.Series HomeChiffreAffaireByMois() {
-        XYChart.Series series1 = new XYChart.Series();
+        XYChart.Series series = new XYChart.Series();
 
         String Query = " SELECT DATE_FORMAT(date_facture,'%Y-%m') AS dateFact, sum(net_a_payer) chiffre "
                 + " FROM `factureclt` "
@@ -92,7 +92,7 @@ public class HomeDB {
                         String dateFact = Resultat.getString("dateFact");
                         Float chiffre = Resultat.getFloat("chiffre");
 
-                        series1.getData().add(new XYChart.Data(dateFact, chiffre));
+                        series.getData().add(new XYChart.Data(dateFact, chiffre));
                     }
                 }
             } catch (SQLException ex) {
@@ -101,7 +101,7 @@ public class HomeDB {
             }
         }
 
-        return series1;
+        return series;
     }
 
     /**
