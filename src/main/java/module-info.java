@@ -18,8 +18,8 @@ module Controllers {
     // javafx.graphics; this unqualified export covers that.
     exports Controllers;
     exports Controllers.Home;
-    // Each feature comes as a Controllers.X and Models.X pair, and both halves are exported
-    // together.
+    // Each feature's Models.X package is exported, and its Controllers.X package with it where
+    // the feature has one.
     exports Models.Home;
     exports Models.BonLivraisonClt;
     exports Models.BonReceptionFrs;
@@ -50,8 +50,8 @@ module Controllers {
     // Home packages are opened only to javafx.fxml, so other modules get no deep reflective access
     // to them.
     opens Models.Home to javafx.fxml;
-    // Feature packages are opened to every module the application requires, so library code in
-    // those modules can reflect on their private members too.
+    // Feature packages are opened to the JavaFX modules, java.sql, controlsfx and glisten, so
+    // library code in those modules can reflect on their private members too.
     opens Models.BonLivraisonClt to javafx.fxml, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
     // BonReceptionFrs is the only feature whose packages are also opened to log4j.
     opens Models.BonReceptionFrs to javafx.fxml, log4j, javafx.controls, java.sql, org.controlsfx.controls, com.gluonhq.charm.glisten, javafx.web;
