@@ -25,7 +25,6 @@ import javafx.event.EventHandler;
 import javafx.fxml.FXML;
 import javafx.fxml.FXMLLoader;
 import javafx.fxml.Initializable;
-import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.Label;
 import javafx.scene.control.PasswordField;
@@ -152,7 +151,7 @@ public class AuthentificationController implements Initializable{
                         User.nom=profile.getNom();
                         User.prenom=profile.getPrenom();
                         User.UserLocal=profile.getAuthentification().getLocalNom();
-                        User.SotckNegatif=profile.getAuthentification().isStockNegatif();
+                        User.StockNegatif=profile.getAuthentification().isStockNegatif();
                         // Login goes ahead only when the profile's local name equals the name
                         // configured for this PC.
                         if(ParametreSystem.NomLocalPC.equals(profile.getAuthentification().getLocalNom()))
@@ -163,7 +162,7 @@ public class AuthentificationController implements Initializable{
                             MyWindow.NewMyStage();
                                 try 
                                 {
-                                   MyWindow.setMyParent((Parent) FXMLLoader.load(getClass().getResource("/Views/Principal.fxml")));
+                                   MyWindow.setMyParent(FXMLLoader.load(getClass().getResource("/Views/Principal.fxml")));
                                     Scene scene = new Scene(MyWindow.myParent);
                                         MyWindow.myStage.setScene(scene);
                                         MyWindow.myStage.show();
