@@ -26,7 +26,7 @@ public class BonReceptionDB {
     
     //Method For Insert BonReceptionFrs in data base
     public BonReceptionFrs setBonReceptionFrsDB(BonReceptionFrs BonReception){
-        String Fournisseur1 = BonReception.getFournisseur().getCode();
+        String CodeFournisseur = BonReception.getFournisseur().getCode();
         String Numero = BonReception.getNumero();
         String Transporteur = null;
             if(!"".equals(BonReception.getTransporteur())){Transporteur = BonReception.getTransporteur();}
@@ -46,7 +46,7 @@ public class BonReceptionDB {
                 + " `id_profile`, `id_facture_frs`) "
                 + "VALUES (?, ?, ?, ?, ?, ?, ?, ?)";
         
-        String IdBonReception = cnx.InsertGetLastId(Query, Numero, Date+" "+Heur, Transporteur, NetPayer, Fournisseur1, Local, User.idprofile, IdFactureFrs);
+        String IdBonReception = cnx.InsertGetLastId(Query, Numero, Date+" "+Heur, Transporteur, NetPayer, CodeFournisseur, Local, User.idprofile, IdFactureFrs);
         BonReception.setIdBonReception(IdBonReception);
         
         ObservableList<StockDetail> ListStockDetail = FXCollections.observableArrayList();

@@ -39,10 +39,10 @@ public class FactureFrsDB {
         String Local = Facture.getLocal();
         ObservableList<ListeProduit> ListProduit = Facture.getListProduit();
         ObservableList<BonReceptionFrs> ListBonReception = Facture.getListeBonReception();
-        String CommandeFrs1 = "NULL";
+        String CodeCommandeFrs = "NULL";
 
         if (Facture.getCommandeFrs() != null) {
-            CommandeFrs1 = "'" + Adaptateur.addSlashes(Facture.getCommandeFrs().getCodeCommandeFrs()) + "'";
+            CodeCommandeFrs = "'" + Adaptateur.addSlashes(Facture.getCommandeFrs().getCodeCommandeFrs()) + "'";
         }
 
         String TypeReglement = "NULL";
@@ -65,7 +65,7 @@ public class FactureFrsDB {
                 + "'" + Adaptateur.addSlashes(TotalRemise) + "', "
                 + "'" + Adaptateur.addSlashes(TotalTVA) + "', '" + ParametreSystem.Timbre + "', "
                 + "'" + Adaptateur.addSlashes(NetAPayer) + "', "
-                + "'" + Adaptateur.addSlashes(Fourisseur) + "', '" + Adaptateur.addSlashes(Local) + "', " + CommandeFrs1 + ", '" + User.idprofile + "');";
+                + "'" + Adaptateur.addSlashes(Fourisseur) + "', '" + Adaptateur.addSlashes(Local) + "', " + CodeCommandeFrs + ", '" + User.idprofile + "');";
 
         String IdFacture = cnx.InsertGetLastId(Query);
         Facture.setIdFactureFrs(IdFacture);
@@ -123,10 +123,10 @@ public class FactureFrsDB {
         String Local = Facture.getLocal();
         ObservableList<ListeProduit> ListProduit = Facture.getListProduit();
 
-        String CommandeFrs1 = "NULL";
+        String CodeCommandeFrs = "NULL";
 
         if (Facture.getCommandeFrs() != null) {
-            CommandeFrs1 = "'" + Adaptateur.addSlashes(Facture.getCommandeFrs().getCodeCommandeFrs()) + "'";
+            CodeCommandeFrs = "'" + Adaptateur.addSlashes(Facture.getCommandeFrs().getCodeCommandeFrs()) + "'";
         }
 
         String TypeReglement = "NULL";
@@ -149,7 +149,7 @@ public class FactureFrsDB {
                 + "'" + Adaptateur.addSlashes(TotalRemise) + "', "
                 + "'" + Adaptateur.addSlashes(TotalTVA) + "', '" + ParametreSystem.Timbre + "', "
                 + "'" + Adaptateur.addSlashes(NetAPayer) + "', "
-                + "'" + Adaptateur.addSlashes(Fourisseur) + "', '" + Adaptateur.addSlashes(Local) + "', " + CommandeFrs1 + ", '" + User.idprofile + "');";
+                + "'" + Adaptateur.addSlashes(Fourisseur) + "', '" + Adaptateur.addSlashes(Local) + "', " + CodeCommandeFrs + ", '" + User.idprofile + "');";
 
         String IdFacture = cnx.InsertGetLastId(Query);
         Facture.setIdFactureFrs(IdFacture);

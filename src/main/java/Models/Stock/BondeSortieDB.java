@@ -76,20 +76,20 @@ public class BondeSortieDB {
     
     public int GetQuantiteStock(String Reference){       
          String req = "SELECT quantite FROM stock WHERE produit_reference = '" + echapper(Reference) + "' AND local_nom = '" + echapper(ParametreSystem.NomLocalPC) + "' ;";
-         Integer q = 0;
+         Integer quantite = 0;
         if(cnx.ouverture()){
             try {              
                 ResultSet resultat = cnx.excutionquery(req);
                 resultat.last();
                 if( resultat.getRow()>0){
-                   q = resultat.getInt("quantite");
+                   quantite = resultat.getInt("quantite");
                 }
               } catch (SQLException ex) {
                 System.err.println("Erreur SQL ! \n" + ex.getMessage());  
                 System.out.println(req);
             }
         }   
-        return q;
+        return quantite;
     }
        
 
