@@ -154,18 +154,18 @@ public class BonReceptionDB {
         ObservableList<BonReceptionList> ObservableListBonReception = FXCollections.observableArrayList();
         if (cnx.ouverture()) {
         try{ 
-          ResultSet ResultListBonRecepProd = cnx.excutionquery(query);
-          ResultListBonRecepProd.beforeFirst();
-          while (ResultListBonRecepProd.next()) {
-              String id_bon_reception = ResultListBonRecepProd.getString("id_bonreception");
-              String numero = ResultListBonRecepProd.getString("numero");
-              String date_recep = ResultListBonRecepProd.getString("date_recep");
-              String heur_recep = ResultListBonRecepProd.getString("heur_recep");
-              String transporteur = ResultListBonRecepProd.getString("transporteur");
-                String net_a_payer = ResultListBonRecepProd.getString("net_a_payer");
-              String id_frs = ResultListBonRecepProd.getString("id_fournisseur");
-              String nom_frs = ResultListBonRecepProd.getString("nom");
-              String local_reception = ResultListBonRecepProd.getString("local_reception");
+          ResultSet ResultListBonRecep = cnx.excutionquery(query);
+          ResultListBonRecep.beforeFirst();
+          while (ResultListBonRecep.next()) {
+              String id_bon_reception = ResultListBonRecep.getString("id_bonreception");
+              String numero = ResultListBonRecep.getString("numero");
+              String date_recep = ResultListBonRecep.getString("date_recep");
+              String heur_recep = ResultListBonRecep.getString("heur_recep");
+              String transporteur = ResultListBonRecep.getString("transporteur");
+                String net_a_payer = ResultListBonRecep.getString("net_a_payer");
+              String id_frs = ResultListBonRecep.getString("id_fournisseur");
+              String nom_frs = ResultListBonRecep.getString("nom");
+              String local_reception = ResultListBonRecep.getString("local_reception");
               ObservableListBonReception.add(new BonReceptionList(id_bon_reception, numero, date_recep, heur_recep, transporteur, (id_frs+" - "+nom_frs), "", local_reception, net_a_payer));
           }
           } catch (SQLException ex) 

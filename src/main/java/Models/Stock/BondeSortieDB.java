@@ -143,12 +143,12 @@ public class BondeSortieDB {
         return bonsortie;
     }  
     
-    public boolean addBonSortie(BonSortie mybe){        
+    public boolean addBonSortie(BonSortie bonsortie){        
         Boolean result = false;
         
         String req = "INSERT INTO `sortie` (`date`, `heur`, `local_emetteur`, `local_recepteur`, `transporteur`)"
-                + " VALUES ('"+ mybe.getDate().toString() + "', CURTIME(), '"+ echapper(mybe.getLocal_emetteur())
-                +"', '"+ echapper(mybe.getLocal_recepteur()) +"', '"+ echapper(mybe.getTransporteur())+"');";
+                + " VALUES ('"+ bonsortie.getDate().toString() + "', CURTIME(), '"+ echapper(bonsortie.getLocal_emetteur())
+                +"', '"+ echapper(bonsortie.getLocal_recepteur()) +"', '"+ echapper(bonsortie.getTransporteur())+"');";
       
         if(cnx.ouverture()){
             String IdSortie = cnx.InsertGetLastId(req);
@@ -160,7 +160,7 @@ public class BondeSortieDB {
                         + " designation, quantite, tva, prix_vente_ttc) VALUES ";
                 ObservableList<StockDetail> ListStockDetail = FXCollections.observableArrayList();
                 
-                for (ListProduitBon listeprod : mybe.getListe_prod()){
+                for (ListProduitBon listeprod : bonsortie.getListe_prod()){
                     TVA = listeprod.getTva().replace("%", "").replace(",",".");
                     TotalTTC = listeprod.getPrixttc().replace(",", ".");
                     // exits are recorded as negative quantities
