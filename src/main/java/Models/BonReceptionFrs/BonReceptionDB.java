@@ -36,8 +36,6 @@ public class BonReceptionDB {
         String Local = BonReception.getLocal();
         String IdFactureFrs = null;
             if(!"".equals(BonReception.getIdFactureFrs())){IdFactureFrs = BonReception.getIdFactureFrs();}
-        String PoidsProduits = "NULL";
-        if(!"".equals(BonReception.getPoidsProduits())){PoidsProduits = BonReception.getPoidsProduits();}
         ObservableList<BonReceptionProduitList> ListProduit = BonReception.getListProduit();
         
         String Query = "INSERT INTO `bonreception_frs` "

@@ -101,7 +101,7 @@ public class FactureFrsDB {
             ListIdBonReception += ListBonReception.get(i).getIdBonReception() + ",";
         }
 
-        ListIdBonReception = "" + ListIdBonReception.substring(0, ListIdBonReception.length() - 1);
+        ListIdBonReception = ListIdBonReception.substring(0, ListIdBonReception.length() - 1);
 
         String QueryUpdateBonReception = "UPDATE `bonreception_frs` SET `id_facture_frs` = '" + IdFacture + "' "
                 + "WHERE `bonreception_frs`.`id_bonreception` IN (" + ListIdBonReception + ") ; ";
