@@ -26,7 +26,7 @@ public class BonReceptionDB {
     
     //Method For Insert BonReceptionFrs in data base
     public BonReceptionFrs setBonReceptionFrsDB(BonReceptionFrs BonReception){
-        String Fournisseur1 = BonReception.getFournisseur().getCode();
+        String CodeFournisseur = BonReception.getFournisseur().getCode();
         String Numero = BonReception.getNumero();
         String Transporteur = null;
             if(!"".equals(BonReception.getTransporteur())){Transporteur = BonReception.getTransporteur();}
@@ -36,8 +36,6 @@ public class BonReceptionDB {
         String Local = BonReception.getLocal();
         String IdFactureFrs = null;
             if(!"".equals(BonReception.getIdFactureFrs())){IdFactureFrs = BonReception.getIdFactureFrs();}
-        String PoidsProduits = "NULL";
-        if(!"".equals(BonReception.getPoidsProduits())){PoidsProduits = BonReception.getPoidsProduits();}
         ObservableList<BonReceptionProduitList> ListProduit = BonReception.getListProduit();
         
         String Query = "INSERT INTO `bonreception_frs` "
@@ -46,7 +44,7 @@ public class BonReceptionDB {
                 + " `id_profile`, `id_facture_frs`) "
                 + "VALUES (?, ?, ?, ?, ?, ?, ?, ?)";
         
-        String IdBonReception = cnx.InsertGetLastId(Query, Numero, Date+" "+Heur, Transporteur, NetPayer, Fournisseur1, Local, User.idprofile, IdFactureFrs);
+        String IdBonReception = cnx.InsertGetLastId(Query, Numero, Date+" "+Heur, Transporteur, NetPayer, CodeFournisseur, Local, User.idprofile, IdFactureFrs);
         BonReception.setIdBonReception(IdBonReception);
         
         ObservableList<StockDetail> ListStockDetail = FXCollections.observableArrayList();
@@ -154,18 +152,18 @@ public class BonReceptionDB {
         ObservableList<BonReceptionList> ObservableListBonReception = FXCollections.observableArrayList();
         if (cnx.ouverture()) {
         try{ 
-          ResultSet ResultListBonRecepProd = cnx.excutionquery(query);
-          ResultListBonRecepProd.beforeFirst();
-          while (ResultListBonRecepProd.next()) {
-              String id_bon_reception = ResultListBonRecepProd.getString("id_bonreception");
-              String numero = ResultListBonRecepProd.getString("numero");
-              String date_recep = ResultListBonRecepProd.getString("date_recep");
-              String heur_recep = ResultListBonRecepProd.getString("heur_recep");
-              String transporteur = ResultListBonRecepProd.getString("transporteur");
-                String net_a_payer = ResultListBonRecepProd.getString("net_a_payer");
-              String id_frs = ResultListBonRecepProd.getString("id_fournisseur");
-              String nom_frs = ResultListBonRecepProd.getString("nom");
-              String local_reception = ResultListBonRecepProd.getString("local_reception");
+          ResultSet ResultListBonRecep = cnx.excutionquery(query);
+          ResultListBonRecep.beforeFirst();
+          while (ResultListBonRecep.next()) {
+              String id_bon_reception = ResultListBonRecep.getString("id_bonreception");
+              String numero = ResultListBonRecep.getString("numero");
+              String date_recep = ResultListBonRecep.getString("date_recep");
+              String heur_recep = ResultListBonRecep.getString("heur_recep");
+              String transporteur = ResultListBonRecep.getString("transporteur");
+                String net_a_payer = ResultListBonRecep.getString("net_a_payer");
+              String id_frs = ResultListBonRecep.getString("id_fournisseur");
+              String nom_frs = ResultListBonRecep.getString("nom");
+              String local_reception = ResultListBonRecep.getString("local_reception");
               ObservableListBonReception.add(new BonReceptionList(id_bon_reception, numero, date_recep, heur_recep, transporteur, (id_frs+" - "+nom_frs), "", local_reception, net_a_payer));
           }
           } catch (SQLException ex) 

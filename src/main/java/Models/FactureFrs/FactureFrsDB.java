@@ -39,10 +39,10 @@ public class FactureFrsDB {
         String Local = Facture.getLocal();
         ObservableList<ListeProduit> ListProduit = Facture.getListProduit();
         ObservableList<BonReceptionFrs> ListBonReception = Facture.getListeBonReception();
-        String CommandeFrs1 = "NULL";
+        String CodeCommandeFrs = "NULL";
 
         if (Facture.getCommandeFrs() != null) {
-            CommandeFrs1 = "'" + Adaptateur.addSlashes(Facture.getCommandeFrs().getCodeCommandeFrs()) + "'";
+            CodeCommandeFrs = "'" + Adaptateur.addSlashes(Facture.getCommandeFrs().getCodeCommandeFrs()) + "'";
         }
 
         String TypeReglement = "NULL";
@@ -65,7 +65,7 @@ public class FactureFrsDB {
                 + "'" + Adaptateur.addSlashes(TotalRemise) + "', "
                 + "'" + Adaptateur.addSlashes(TotalTVA) + "', '" + ParametreSystem.Timbre + "', "
                 + "'" + Adaptateur.addSlashes(NetAPayer) + "', "
-                + "'" + Adaptateur.addSlashes(Fourisseur) + "', '" + Adaptateur.addSlashes(Local) + "', " + CommandeFrs1 + ", '" + User.idprofile + "');";
+                + "'" + Adaptateur.addSlashes(Fourisseur) + "', '" + Adaptateur.addSlashes(Local) + "', " + CodeCommandeFrs + ", '" + User.idprofile + "');";
 
         String IdFacture = cnx.InsertGetLastId(Query);
         Facture.setIdFactureFrs(IdFacture);
@@ -101,7 +101,7 @@ public class FactureFrsDB {
             ListIdBonReception += ListBonReception.get(i).getIdBonReception() + ",";
         }
 
-        ListIdBonReception = "" + ListIdBonReception.substring(0, ListIdBonReception.length() - 1);
+        ListIdBonReception = ListIdBonReception.substring(0, ListIdBonReception.length() - 1);
 
         String QueryUpdateBonReception = "UPDATE `bonreception_frs` SET `id_facture_frs` = '" + IdFacture + "' "
                 + "WHERE `bonreception_frs`.`id_bonreception` IN (" + ListIdBonReception + ") ; ";
@@ -123,10 +123,10 @@ public class FactureFrsDB {
         String Local = Facture.getLocal();
         ObservableList<ListeProduit> ListProduit = Facture.getListProduit();
 
-        String CommandeFrs1 = "NULL";
+        String CodeCommandeFrs = "NULL";
 
         if (Facture.getCommandeFrs() != null) {
-            CommandeFrs1 = "'" + Adaptateur.addSlashes(Facture.getCommandeFrs().getCodeCommandeFrs()) + "'";
+            CodeCommandeFrs = "'" + Adaptateur.addSlashes(Facture.getCommandeFrs().getCodeCommandeFrs()) + "'";
         }
 
         String TypeReglement = "NULL";
@@ -149,7 +149,7 @@ public class FactureFrsDB {
                 + "'" + Adaptateur.addSlashes(TotalRemise) + "', "
                 + "'" + Adaptateur.addSlashes(TotalTVA) + "', '" + ParametreSystem.Timbre + "', "
                 + "'" + Adaptateur.addSlashes(NetAPayer) + "', "
-                + "'" + Adaptateur.addSlashes(Fourisseur) + "', '" + Adaptateur.addSlashes(Local) + "', " + CommandeFrs1 + ", '" + User.idprofile + "');";
+                + "'" + Adaptateur.addSlashes(Fourisseur) + "', '" + Adaptateur.addSlashes(Local) + "', " + CodeCommandeFrs + ", '" + User.idprofile + "');";
 
         String IdFacture = cnx.InsertGetLastId(Query);
         Facture.setIdFactureFrs(IdFacture);

@@ -76,20 +76,20 @@ public class BondeSortieDB {
     
     public int GetQuantiteStock(String Reference){       
          String req = "SELECT quantite FROM stock WHERE produit_reference = '" + echapper(Reference) + "' AND local_nom = '" + echapper(ParametreSystem.NomLocalPC) + "' ;";
-         Integer q = 0;
+         Integer quantite = 0;
         if(cnx.ouverture()){
             try {              
                 ResultSet resultat = cnx.excutionquery(req);
                 resultat.last();
                 if( resultat.getRow()>0){
-                   q = resultat.getInt("quantite");
+                   quantite = resultat.getInt("quantite");
                 }
               } catch (SQLException ex) {
                 System.err.println("Erreur SQL ! \n" + ex.getMessage());  
                 System.out.println(req);
             }
         }   
-        return q;
+        return quantite;
     }
        
 
@@ -143,12 +143,12 @@ public class BondeSortieDB {
         return bonsortie;
     }  
     
-    public boolean addBonSortie(BonSortie mybe){        
+    public boolean addBonSortie(BonSortie bonsortie){        
         Boolean result = false;
         
         String req = "INSERT INTO `sortie` (`date`, `heur`, `local_emetteur`, `local_recepteur`, `transporteur`)"
-                + " VALUES ('"+ mybe.getDate().toString() + "', CURTIME(), '"+ echapper(mybe.getLocal_emetteur())
-                +"', '"+ echapper(mybe.getLocal_recepteur()) +"', '"+ echapper(mybe.getTransporteur())+"');";
+                + " VALUES ('"+ bonsortie.getDate().toString() + "', CURTIME(), '"+ echapper(bonsortie.getLocal_emetteur())
+                +"', '"+ echapper(bonsortie.getLocal_recepteur()) +"', '"+ echapper(bonsortie.getTransporteur())+"');";
       
         if(cnx.ouverture()){
             String IdSortie = cnx.InsertGetLastId(req);
@@ -160,7 +160,7 @@ public class BondeSortieDB {
                         + " designation, quantite, tva, prix_vente_ttc) VALUES ";
                 ObservableList<StockDetail> ListStockDetail = FXCollections.observableArrayList();
                 
-                for (ListProduitBon listeprod : mybe.getListe_prod()){
+                for (ListProduitBon listeprod : bonsortie.getListe_prod()){
                     TVA = listeprod.getTva().replace("%", "").replace(",",".");
                     TotalTTC = listeprod.getPrixttc().replace(",", ".");
                     // exits are recorded as negative quantities
