@@ -109,7 +109,7 @@ public class Client {
     public void setNaissanceDatePicker(LocalDate naissance) {
         // Throws NullPointerException on a null LocalDate. The stored object is a java.sql.Date
         // for that day.
-        this.naissance = (Date) java.sql.Date.valueOf(naissance);
+        this.naissance = java.sql.Date.valueOf(naissance);
     }
 
     public String getDateNaissanceString() {
