@@ -83,7 +83,6 @@ public class ClientDB {
     public Client getClient(String code) {
         Client clt = new Client();
 
-        int id = 0;
         if (cnx.ouverture() == true) {
             String sql = "SELECT *, DATE_FORMAT(naissance, '%d/%m/%Y') AS naissance_string FROM client WHERE (`codeclient`= '" + texteSql(code) + "') AND (local_nom = '" + ParametreSystem.NomLocalPC + "');";
             try {

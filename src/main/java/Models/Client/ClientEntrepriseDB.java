@@ -64,8 +64,7 @@ public class ClientEntrepriseDB {
                     ClientEtr.setLocalNom(resultat.getString("local_nom")); // Get Nom du PC
                     
                     // Contact Entreprise
-                    ClientEntrepriseContact EtrContact = new ClientEntrepriseContactDB().getContactByIdEntreprise(resultat.getString("idcliententreprise"));
-                    ClientEtr.setContact(EtrContact);
+                    ClientEtr.setContact(new ClientEntrepriseContactDB().getContactByIdEntreprise(resultat.getString("idcliententreprise")));
                 }
             } catch (SQLException ex) {
                 System.err.println("Erreur SQL ! \n" + ex.getMessage());

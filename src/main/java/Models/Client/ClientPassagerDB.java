@@ -59,8 +59,7 @@ public class ClientPassagerDB {
         String req = "INSERT INTO cltpassageur (nom, prenom, adresse, naissance, tele, gsm, local_nom, date_add) VALUES ('"+ Nom  +"', '"+ Prenom +"', "+ Adresse +", "+ Naissance +", "+ Tele +", "+ Gsm +", '"+ ParametreSystem.NomLocalPC +"', CURTIME());";
        
         if (cnx.ouverture()) {
-            String Code = cnx.InsertGetLastId(req);
-            CltPassager.setCodeclient(Code);
+            CltPassager.setCodeclient(cnx.InsertGetLastId(req));
         }
         
         return CltPassager;
