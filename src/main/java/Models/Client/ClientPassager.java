@@ -101,7 +101,7 @@ public class ClientPassager {
         this.LocalNom = LocalNom;
     }
 
-    public void setSexe(int s) { this.sexe = s; }
+    public void setSexe(int sexe) { this.sexe = sexe; }
     
     public int getSexe() { return this.sexe; }
     
@@ -114,9 +114,9 @@ public class ClientPassager {
        
     }
     
-    public void setSexeString(String  s) 
+    public void setSexeString(String  sexe) 
     {
-         if (s == null || s.length()==0) this.sexe = 1;
-         else this.sexe = Integer.parseInt(s) ;
+         if (sexe == null || sexe.length()==0) this.sexe = 1;
+         else this.sexe = Integer.parseInt(sexe) ;
     }
 }
