@@ -87,9 +87,9 @@ public class VenteSansFactureCltDetailController {
         }
     }
     
-    public void SetIdVenteSansFacture(String id_bon_livraison) {
+    public void SetIdVenteSansFacture(String id_vente_sans_facture) {
         
-        IdVenteSansFacture = id_bon_livraison;
+        IdVenteSansFacture = id_vente_sans_facture;
         
         TableViewListeProduit.setEditable(true);
         
