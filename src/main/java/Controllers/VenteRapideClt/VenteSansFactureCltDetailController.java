@@ -201,7 +201,7 @@ public class VenteSansFactureCltDetailController {
     public void Show(){
         StackPane Sp = new StackPane();
         Scene scene = new Scene(Sp);
-        Sp.setPrefSize((Double) MyWindow.PrincipalContentWidth, (Double) MyWindow.PrincipalContentHeight);
+        Sp.setPrefSize(MyWindow.PrincipalContentWidth, MyWindow.PrincipalContentHeight);
         Sp.getChildren().add(MyWindow.myParent);
         Sp.getChildren().add(nodeFxml);
              

@@ -316,7 +316,7 @@ public class FactureCltDB {
                         + "'" + echapper(codeFactureclt) + "'"
                         + ", '" + echapper(listeprod.getReference()) + "'"
                         + ", \"" + echapper(listeprod.getDesignation()) + "\""
-                        + ", " + litteralSql(String.valueOf(listeprod.getQuantite())) + ""
+                        + ", " + litteralSql(listeprod.getQuantite()) + ""
                         + ", " + litteralSql(PrixHT) + ""
                         + ", '" + echapper(Remise) + "'"
                         + ", '" + echapper(TotalHT) + "'"
