@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javafx.collections.ObservableList;
 import javafx.concurrent.Service;
 import javafx.concurrent.Task;
 import javafx.concurrent.WorkerStateEvent;
@@ -179,8 +178,7 @@ public class VenteSansFactureCltDetailController {
                 TextClient.setText(VenteSansFact.getNomPrenomClient());
                 TextMontant.setText(Adaptateur.StringToStringEspaceCurrency(VenteSansFact.getMontant()));
                 
-                ObservableList<ListeProduit> DataListeProduit =  VenteSansFact.getListProduit();
-                TableViewListeProduit.setItems(DataListeProduit);
+                TableViewListeProduit.setItems(VenteSansFact.getListProduit());
             
                 ProgressVenteSansFact.setVisible(false);
                 AnchorSecondaire.setVisible(true);
