@@ -110,7 +110,7 @@ public class BonLivraisonCltDB {
                     String reqprod = "SELECT * FROM liste_prod_livraison WHERE (id_bon_livraison_clt = '"+echapper(id_bon_livraison)+"') AND (local_nom = '"+ParametreSystem.NomLocalPC+"');";
                     ResultSet resulist=this.cnx.excutionquery(reqprod);
                     resulist.beforeFirst();
-                    ObservableList<ListeProduit> dataProdDev = FXCollections.observableArrayList();
+                    ObservableList<ListeProduit> dataProdLivraison = FXCollections.observableArrayList();
                     while(resulist.next()){
                         String reference = resulist.getString("produit_reference");
                         String designation = resulist.getString("designation_produit");
@@ -121,9 +121,9 @@ public class BonLivraisonCltDB {
                         String TVA = resulist.getString("tva");
                         String TotalTTC = resulist.getString("montant");
 
-                        dataProdDev.add(new ListeProduit(reference, designation, quantite, PrixHT, Remise, TotalHT, TVA, TotalTTC));
+                        dataProdLivraison.add(new ListeProduit(reference, designation, quantite, PrixHT, Remise, TotalHT, TVA, TotalTTC));
                     }
-                    BonLivraison.setListeproduit(dataProdDev);
+                    BonLivraison.setListeproduit(dataProdLivraison);
                 }
             } catch (SQLException ex) {
                 System.err.println("Erreur SQL ! \n" + ex.getMessage());

@@ -152,7 +152,7 @@ public class CommandeCltDB {
                     ResultSet resulist = cnx.excutionquery(reqprod);
                     resulist.beforeFirst();
 
-                    ObservableList<ListeProduit> dataProdDev = FXCollections.observableArrayList();
+                    ObservableList<ListeProduit> dataProdCommande = FXCollections.observableArrayList();
                     while (resulist.next()) {
 
                         String reference = resulist.getString("produit_reference");
@@ -164,11 +164,11 @@ public class CommandeCltDB {
                         String TVA = resulist.getString("tva");
                         String TotalTTC = resulist.getString("montant");
 
-                        dataProdDev.add(new ListeProduit(reference, designation,
+                        dataProdCommande.add(new ListeProduit(reference, designation,
                                 quantite, PrixHT, Remise, TotalHT, TVA, TotalTTC));
                     }
 
-                    commandeclt.setListeproduit(dataProdDev);
+                    commandeclt.setListeproduit(dataProdCommande);
                 }
 
             } catch (SQLException ex) {

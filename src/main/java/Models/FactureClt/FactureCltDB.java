@@ -400,7 +400,7 @@ public class FactureCltDB {
                     String reqprod = "SELECT * FROM list_prod_factclt WHERE (idfactureclt_factureclt = "+litteralSql(codefacture)+") AND (local_nom = '"+ ParametreSystem.NomLocalPC +"');";
                     ResultSet resulist = cnx.excutionquery(reqprod);
                     resulist.beforeFirst();
-                    ObservableList<ListeProduit> dataProdDev = FXCollections.observableArrayList();
+                    ObservableList<ListeProduit> dataProdFacture = FXCollections.observableArrayList();
                     while (resulist.next()) {
                             String reference = resulist.getString("produit_reference");
                             String designation = resulist.getString("designation_produit");
@@ -410,9 +410,9 @@ public class FactureCltDB {
                             String TotalHT =  resulist.getString("p_u_h_t_net");
                             String TVA = resulist.getString("tva");
                             String TotalTTC = resulist.getString("montant");
-                            dataProdDev.add(new ListeProduit(reference, designation, quantite , PrixHT, Remise ,TotalHT, TVA , TotalTTC));
+                            dataProdFacture.add(new ListeProduit(reference, designation, quantite , PrixHT, Remise ,TotalHT, TVA , TotalTTC));
                     }
-                    factureClt.setListeproduit(dataProdDev);
+                    factureClt.setListeproduit(dataProdFacture);
                     
                     if (resultat.getString("type_reglement").equals("1")) {
                         factureClt.setTotalMontantTraite(resultat.getString("total_montant_traites"));
