@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javafx.collections.ObservableList;
 import javafx.concurrent.Service;
 import javafx.concurrent.Task;
 import javafx.concurrent.WorkerStateEvent;
@@ -87,9 +86,9 @@ public class VenteSansFactureCltDetailController {
         }
     }
     
-    public void SetIdVenteSansFacture(String id_bon_livraison) {
+    public void SetIdVenteSansFacture(String id_vente_sans_facture) {
         
-        IdVenteSansFacture = id_bon_livraison;
+        IdVenteSansFacture = id_vente_sans_facture;
         
         TableViewListeProduit.setEditable(true);
         
@@ -179,8 +178,7 @@ public class VenteSansFactureCltDetailController {
                 TextClient.setText(VenteSansFact.getNomPrenomClient());
                 TextMontant.setText(Adaptateur.StringToStringEspaceCurrency(VenteSansFact.getMontant()));
                 
-                ObservableList<ListeProduit> DataListeProduit =  VenteSansFact.getListProduit();
-                TableViewListeProduit.setItems(DataListeProduit);
+                TableViewListeProduit.setItems(VenteSansFact.getListProduit());
             
                 ProgressVenteSansFact.setVisible(false);
                 AnchorSecondaire.setVisible(true);
@@ -201,7 +199,7 @@ public class VenteSansFactureCltDetailController {
     public void Show(){
         StackPane Sp = new StackPane();
         Scene scene = new Scene(Sp);
-        Sp.setPrefSize((Double) MyWindow.PrincipalContentWidth, (Double) MyWindow.PrincipalContentHeight);
+        Sp.setPrefSize(MyWindow.PrincipalContentWidth, MyWindow.PrincipalContentHeight);
         Sp.getChildren().add(MyWindow.myParent);
         Sp.getChildren().add(nodeFxml);
              
