@@ -106,7 +106,7 @@ public class Reglement {
             // null throws NullPointerException, either of which aborts the whole list.
             Montant                 = Formatter.format(Double.parseDouble(Trait.getMontant()));
 
-            NewListTraite.add(new TraiteFrs(Trait.getCodeTraiteClt(), DatePaiement, DateCreation, Montant, Trait.getProfile()));
+            NewListTraite.add(new TraiteFrs(Trait.getCodeTraiteFrs(), DatePaiement, DateCreation, Montant, Trait.getProfile()));
         }
 
         return NewListTraite;

@@ -249,11 +249,11 @@ public class ReglementDB {
                 if (nombreLignes > 0) {
                     resultat.beforeFirst();
                     while(resultat.next()){
-                        String CodeTraiteClt = resultat.getString("id_traite_frs");
+                        String CodeTraiteFrs = resultat.getString("id_traite_frs");
                         String DatePaiement = resultat.getString("date_paiement");
                         String DateCreation = resultat.getString("date_creation");
                         String Montant = resultat.getString("montant");
-                        ListTraite.add(new TraiteFrs(CodeTraiteClt, DatePaiement, DateCreation, Montant, null));
+                        ListTraite.add(new TraiteFrs(CodeTraiteFrs, DatePaiement, DateCreation, Montant, null));
                     }
                 }
             } catch (SQLException ex) {

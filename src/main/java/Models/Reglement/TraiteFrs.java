@@ -3,26 +3,26 @@ package Models.Reglement;
 import Models.User.Profile;
 
 public class TraiteFrs {
-    private String CodeTraiteClt;
+    private String CodeTraiteFrs;
     private String DatePaiement;
     private String DateCreation;
     private String Montant;
     public Profile Profile;
 
-    public TraiteFrs(String CodeTraiteClt, String DatePaiement, String DateCreation, String Montant, Profile Profile) {
-        this.CodeTraiteClt = CodeTraiteClt;
+    public TraiteFrs(String CodeTraiteFrs, String DatePaiement, String DateCreation, String Montant, Profile Profile) {
+        this.CodeTraiteFrs = CodeTraiteFrs;
         this.DatePaiement = DatePaiement;
         this.DateCreation = DateCreation;
         this.Montant = Montant;
         this.Profile = Profile;
     }
 
-    public String getCodeTraiteClt() {
-        return CodeTraiteClt;
+    public String getCodeTraiteFrs() {
+        return CodeTraiteFrs;
     }
 
-    public void setCodeTraiteClt(String CodeTraiteClt) {
-        this.CodeTraiteClt = CodeTraiteClt;
+    public void setCodeTraiteFrs(String CodeTraiteFrs) {
+        this.CodeTraiteFrs = CodeTraiteFrs;
     }
 
     public String getDatePaiement() {
