@@ -222,7 +222,7 @@ public class CaisseDB {
     }
            public ObservableList<CaisseSortieListe> GetDataTraiteFrs(String Datedebut, String DateFin) {
         
-        ObservableList<CaisseSortieListe> DataReglementList = FXCollections.observableArrayList();
+        ObservableList<CaisseSortieListe> DataTraiteList = FXCollections.observableArrayList();
         
         String Query = " SELECT  *, "
                      + " DATE_FORMAT(T.date_paiement, '%d/%m/%Y') as date_pai "
@@ -236,7 +236,7 @@ public class CaisseDB {
                 ResultSet resultat = cnx.FetchALL(Query);
                 while (resultat.next()) {
 
-                    String id_reglement = resultat.getString("T.id_traite_frs");
+                    String id_traite = resultat.getString("T.id_traite_frs");
                     Float montant = resultat.getFloat("T.montant");
                     String date_mouvement = resultat.getString("date_pai");
                     
@@ -244,8 +244,8 @@ public class CaisseDB {
                     String espece = resultat.getString("F.nom");
                     
                     
-                    DataReglementList.add(new CaisseSortieListe(
-                                                                id_reglement,
+                    DataTraiteList.add(new CaisseSortieListe(
+                                                                id_traite,
                                                                 "Espèce",
                                                                 type,
                                                                 date_mouvement,
@@ -262,7 +262,7 @@ public class CaisseDB {
             }
         }
        
-        return DataReglementList;
+        return DataTraiteList;
     }
 
     public ObservableList<CaisseListe> GetDataCaisseCltEnter(String Datedebut, String DateFin) {
