@@ -41,9 +41,7 @@ public class CaisseDB {
         ObservableList<CaisseSortieListe> DataTraiteList = GetDataTraiteFrs(Datedebut, DateFin);
         ObservableList<CaisseSortieListe> DataAvoirVSFList = GetDataAvoirVSF(Datedebut, DateFin);
         
-        ObservableList<CaisseSortieListe> CaisseFrsSortieList = FXCollections.concat(DataReglementList, DataTraiteList, DataFraisList, DataAvoirVSFList);
-       
-        return CaisseFrsSortieList;
+        return FXCollections.concat(DataReglementList, DataTraiteList, DataFraisList, DataAvoirVSFList);
     }
     public ObservableList<CaisseSortieListe> GetDataAvoirVSF(String DateDebut, String DateFin) {
         

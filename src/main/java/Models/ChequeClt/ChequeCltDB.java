@@ -540,8 +540,7 @@ public class ChequeCltDB {
             Caisse.setTypeMouvement("4");
             Caisse.setMontant(Cheque.getMontantChequeClt());
             Caisse.setIdHistoriqueCheque(IdHistoriqueCheque);
-            CaisseDB CaisseDB = new CaisseDB();
-            CaisseDB.AddCaisse(Caisse);
+            new CaisseDB().AddCaisse(Caisse);
         }
         return IdHistoriqueCheque;
     }

@@ -76,8 +76,7 @@ public class ChequeList {
     public String getDateAsString() {
         SimpleDateFormat  smp= new SimpleDateFormat("dd MMMMM yyyy");
         // A null date gives an empty string instead of an exception.
-        String strDate = (null != dateCheque && null != dateCheque.get()) ? smp.format(dateCheque.get()) : "";
-        return strDate;
+        return (null != dateCheque && null != dateCheque.get()) ? smp.format(dateCheque.get()) : "";
     }
     
   

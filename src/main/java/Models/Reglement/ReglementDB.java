@@ -42,12 +42,10 @@ public class ReglementDB {
         cnx.MettreAJour(QueryUpFact);
         if(reglement.getTypePaiement().equals("0")){
             if(reglement.getModePaiement().equals("1")){
-                ChequeFrs Cheque = setChequeDB(reglement.getCheque(), IdNumero);
-                reglement.setCheque(Cheque);
+                reglement.setCheque(setChequeDB(reglement.getCheque(), IdNumero));
             }
             else if(reglement.getModePaiement().equals("2")){
-                CarteElectroniqueFrs CarteElectronique = setCarteElectroniqueDB(reglement.getCarte(), IdNumero);
-                reglement.setCarte(CarteElectronique);
+                reglement.setCarte(setCarteElectroniqueDB(reglement.getCarte(), IdNumero));
             }
         }
         if(reglement.getTypePaiement().equals("1")){
@@ -268,8 +266,7 @@ public class ReglementDB {
         String NomComplet =  "NULL";
         if(Cheque.getNomCompletChequeFrs() != null) NomComplet =  "'"+Adaptateur.addSlashes(Cheque.getNomCompletChequeFrs())+"'";
         String Query = "INSERT INTO `cheque_frs` (`id_reglement_frs`, `numero`, `banque`, `montant`, `nom_complet`, `date_paiement`, `date_creation`) VALUES ('"+IdReglement+"', '"+Cheque.getNumeroChequeFrs()+"', '"+Adaptateur.addSlashes(Cheque.getBanqueChequeFrs())+"', '"+Cheque.getMontantChequeFrs().replace(",", ".")+"', "+NomComplet+", '"+Cheque.getDatePaiement()+"', CURTIME() )";
-        String IdCheque = cnx.InsertGetLastId(Query);
-        Cheque.setCodeChequeFrs(IdCheque);
+        Cheque.setCodeChequeFrs(cnx.InsertGetLastId(Query));
         return Cheque;
     }
     public ChequeFrs getChequeDB(String IdReglement){
@@ -297,8 +294,7 @@ public class ReglementDB {
     //Carte Electronique
     public CarteElectroniqueFrs setCarteElectroniqueDB(CarteElectroniqueFrs CarteElectronique, String IdReglement){
         String Query = "INSERT INTO `carte_electronique_frs` (`id_reglement_frs`, `numero_transaction`, `numero_carte`, `date_transaction`, `banque`, `montant`) VALUES ('"+IdReglement+"', '"+CarteElectronique.getNumeroTransaction()+"', '"+CarteElectronique.getNumeroCarte()+"', '"+CarteElectronique.getDateTransaction()+" "+CarteElectronique.getHeurTransaction()+"', '"+Adaptateur.addSlashes(CarteElectronique.getBanque())+"', '"+CarteElectronique.getMantant().replace(",", ".")+"')";
-        String IdCart = cnx.InsertGetLastId(Query);
-        CarteElectronique.setCodeCarte(IdCart);
+        CarteElectronique.setCodeCarte(cnx.InsertGetLastId(Query));
         return CarteElectronique;
     }
     public CarteElectroniqueFrs getCarteElectroniqueDB(String IdReglement){

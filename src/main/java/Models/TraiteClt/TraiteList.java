@@ -33,8 +33,7 @@ public class TraiteList {
     }
     public String getDateAsString(){
         SimpleDateFormat smp = new SimpleDateFormat("dd MMMMM yyyy");
-        String strDate = (null != dateTraite && null != dateTraite.get()) ? smp.format(dateTraite.get()) : "";
-        return strDate;
+        return (null != dateTraite && null != dateTraite.get()) ? smp.format(dateTraite.get()) : "";
     }
 
     public void setDate(Date date) {
