@@ -63,7 +63,7 @@ public class CarteBancaireCltDB {
                 + "(`num_transation`, `nom_banque`, `num_carte`, `nom_complet`, `date_transation`, `montant`, `id_factureclt`, `local_nom`, `id_profile`) "
                 + "VALUES "
                 + "('"+escape(CarteBancaire.getNumeroTransation())+"', "+NomBanque+", "+NumeroCarte+", "+NomComplet+", now(), '"+escape(CarteBancaire.getMontant())+"', "
-                + ""+IdFactureClt+" ,'"+escape(ParametreSystem.NomLocalPC)+"', '"+User.idprofile+"')";
+                + IdFactureClt+" ,'"+escape(ParametreSystem.NomLocalPC)+"', '"+User.idprofile+"')";
 
         CarteBancaire.setIdCarteBancaire(cnx.InsertGetLastId(Query));
 

@@ -37,7 +37,7 @@ public class ReglementDB {
         for(FactureFrs facture : reglement.getListFacture()){
             list_id_facture += facture.getIdFactureFrs()+",";
         }
-        list_id_facture = ""+list_id_facture.substring(0, list_id_facture.length()-1);
+        list_id_facture = list_id_facture.substring(0, list_id_facture.length()-1);
         String QueryUpFact = "UPDATE `facture_frs` SET `id_reglement_frs` = '"+IdNumero+"' WHERE `facture_frs`.`id_facture_frs` IN ("+list_id_facture+");";
         cnx.MettreAJour(QueryUpFact);
         if(reglement.getTypePaiement().equals("0")){
