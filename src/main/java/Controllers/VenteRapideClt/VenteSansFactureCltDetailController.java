@@ -131,7 +131,7 @@ public class VenteSansFactureCltDetailController {
                 return new Task<Void>() {
                     @Override protected Void call() throws Exception {
                         VenteSansFact = new VenteSansFactureDB().getVenteSansFacture(IdVenteSansFacture);
-                        profile = new ProfileDB().getpro(VenteSansFact.getIdProfile());
+                        profile = new ProfileDB().getProfile(VenteSansFact.getIdProfile());
                       
                         return null;
                     }

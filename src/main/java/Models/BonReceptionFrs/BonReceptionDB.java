@@ -98,7 +98,7 @@ public class BonReceptionDB {
                 Fournisseur Frs = new FournisseurDB().GetFournisseurDB(resultat.getString("id_fournisseur"));
                 BonReception.setFournisseur(Frs);
                 BonReception.setLocal(resultat.getString("local_reception"));
-                Profile profile = new ProfileDB().getpro(resultat.getInt("id_profile"));
+                Profile profile = new ProfileDB().getProfile(resultat.getInt("id_profile"));
                 BonReception.setProfile(profile);
                 //Setting ListProduit
                 BonReception.setListProduit(getBonReceptionProduitList(resultat.getString("id_bonreception")));
@@ -196,7 +196,7 @@ public class BonReceptionDB {
               Fournisseur Frs = new FournisseurDB().GetFournisseurDB(resultat.getString("id_fournisseur"));
               BonReception.setFournisseur(Frs);
               BonReception.setLocal(resultat.getString("local_reception"));
-              Profile profile = new ProfileDB().getpro(resultat.getInt("id_profile"));
+              Profile profile = new ProfileDB().getProfile(resultat.getInt("id_profile"));
               BonReception.setProfile(profile);
               BonReception.setListProduit(getBonReceptionProduitList(resultat.getString("id_bonreception")));
               ObservableListBonReception.add(BonReception);

@@ -36,7 +36,7 @@ public class FraisDB {
                     frais.setDateCheque(resultat.getString("datecheque"));
                     frais.setLocalNom(resultat.getString("local_nom"));
                     frais.setDateCreation(resultat.getString("datecreation"));
-                    Profile profile = new ProfileDB().getpro(resultat.getInt("id_profile"));
+                    Profile profile = new ProfileDB().getProfile(resultat.getInt("id_profile"));
                     frais.setProfile(profile.getNom() + " " + profile.getPrenom());
                 }
             } catch (SQLException ex) {

@@ -823,7 +823,7 @@ public class ChequeCltDB {
                     Cheque.setDatePaiement(resultat.getString("date_paiement"));
                     Cheque.setDateCreation(resultat.getString("date_creation"));
                     Cheque.setLocalNom(resultat.getString("local_nom"));
-                    Cheque.setProfile(new ProfileDB().getpro(resultat.getInt("id_profile")));
+                    Cheque.setProfile(new ProfileDB().getProfile(resultat.getInt("id_profile")));
                 }
             } catch (SQLException ex) {
                 System.err.println("Erreur SQL ! \n" + ex.getMessage());

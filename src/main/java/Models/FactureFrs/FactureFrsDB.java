@@ -233,7 +233,7 @@ public class FactureFrsDB {
                     Fournisseur Frs = new FournisseurDB().GetFournisseurDB(resultat.getString("id_fourisseur"));
                     Facture.setFournisseur(Frs);
                     
-                    Profile profile = new ProfileDB().getpro(resultat.getInt("id_profile"));
+                    Profile profile = new ProfileDB().getProfile(resultat.getInt("id_profile"));
                     Facture.setProfile(profile);
 
                     ObservableList<ListeProduit> ListProduit = getFactureProduitList(resultat.getString("id_facture_frs"));
@@ -493,7 +493,7 @@ public class FactureFrsDB {
                         Facture.setDevise(resultat.getString("devise"));
                         Facture.setBonReception(resultat.getString("bon_reception"));
                         
-                        Profile profile = new ProfileDB().getpro(resultat.getInt("id_profile"));
+                        Profile profile = new ProfileDB().getProfile(resultat.getInt("id_profile"));
                         Facture.setProfile(profile);
                         
                         if (Facture.getBonReception() != null) {

@@ -162,7 +162,7 @@ public class ReglementDB {
                     reglement.setModePaiement(resultat.getString("mode_paiement"));
                     reglement.setEtatReglement(resultat.getString("etat_reglement"));
                     reglement.setFournisseur(new FournisseurDB().GetFournisseurDB(resultat.getString("id_fourisseur")));
-                    reglement.setProfile(new ProfileDB().getpro(resultat.getInt("id_profile")));
+                    reglement.setProfile(new ProfileDB().getProfile(resultat.getInt("id_profile")));
                     reglement.setListFacture(new FactureFrsDB().getFactureByIdReglement(resultat.getString("id_reglement_frs")));
                     if(reglement.getTypePaiement().equals("0")){
                         if(reglement.getModePaiement().equals("1")){

@@ -91,7 +91,7 @@ public class ProfileDB {
         return false;
     }
 
-    public Profile getpro(int idprofile) {
+    public Profile getProfile(int idprofile) {
         Profile myprofile = new Profile();
         String req = "SELECT * FROM `authentification` A, `profile` P WHERE (P.`idprofile` = A.`id_profile`) AND  (P.`idprofile`= " + idprofile + ") AND  (A.local_nom = '" + ParametreSystem.NomLocalPC + "') ;";
         if (cnx.ouverture()) {

@@ -34,12 +34,12 @@ class ProfileDBTest {
         BaseDonnees.executer("INSERT INTO profile (idprofile, nom) VALUES (42, 'Autre')");
         BaseDonnees.executer("INSERT INTO authentification (idauhentification, id_profile, login, local_nom) VALUES (10, 42, 'autre', 'AutreMagasin')");
 
-        Profile profile = new ProfileDB().getpro(41);
+        Profile profile = new ProfileDB().getProfile(41);
         assertEquals("Amine", profile.getPrenom());
         assertEquals("1990-05-04", profile.getNaissance());
         assertEquals(22123456, profile.getTele());
         assertEquals("9", profile.getAuthentification().getIdAuthentification());
-        assertEquals(0, new ProfileDB().getpro(42).getIdprofile());
+        assertEquals(0, new ProfileDB().getProfile(42).getIdprofile());
 
         profile.setNom("Ben Salah-Trabelsi");
         profile.setMail("a.trabelsi@exemple.tn");
@@ -48,7 +48,7 @@ class ProfileDBTest {
         profile.setPays("Tunisie");
         assertTrue(new ProfileDB().updateProfile(41, profile));
 
-        Profile relu = new ProfileDB().getpro(41);
+        Profile relu = new ProfileDB().getProfile(41);
         assertEquals("Ben Salah-Trabelsi", relu.getNom());
         assertEquals("a.trabelsi@exemple.tn", relu.getMail());
         assertEquals("Rue de l'Eglise, Sousse", relu.getAdresse());
@@ -59,7 +59,7 @@ class ProfileDBTest {
     @Test
     void chaqueModificationFermeSaConnexion() {
         int avant = BaseDonnees.connexionsOuvertes();
-        Profile profile = new ProfileDB().getpro(41);
+        Profile profile = new ProfileDB().getProfile(41);
         for (int i = 0; i < 20; i++) {
             assertTrue(new ProfileDB().updateProfile(41, profile));
         }
@@ -69,7 +69,7 @@ class ProfileDBTest {
 
     @Test
     void leMotDePasseEtLaQuestionSecreteSeModifient() {
-        Authentification authentification = new ProfileDB().getpro(41).getAuthentification();
+        Authentification authentification = new ProfileDB().getProfile(41).getAuthentification();
         authentification.setPassword("nouveau'2");
         authentification.setQuestionSecrete("Ville natale ?");
         authentification.setReponceQuestion("Sfax");
